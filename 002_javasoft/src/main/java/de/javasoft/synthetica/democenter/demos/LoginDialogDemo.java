@@ -7,7 +7,8 @@ import javax.swing.AbstractAction;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
-import org.jdesktop.swingx.JXLoginDialog;
+import org.jdesktop.swingx.JXLoginPane;
+import org.jdesktop.swingx.JXLoginPane.JXLoginDialog;
 
 /**
  * Shows a single button that opens a SwingX login dialog.
@@ -21,7 +22,7 @@ public class LoginDialogDemo extends JPanel {
             public void actionPerformed(ActionEvent e) {
                 // The cast picks the Frame constructor for a null owner. Because the dialog is
                 // modal, setVisible blocks until it closes.
-                JXLoginDialog dlg = new JXLoginDialog((Frame)null, true);
+                JXLoginDialog dlg = new JXLoginDialog((Frame)null, new JXLoginPane());
                 dlg.setVisible(true);
             }
         });

@@ -3,6 +3,7 @@ package de.javasoft.synthetica.democenter.examples.logindialog;
 import de.javasoft.plaf.synthetica.util.HiDpi;
 
 import java.awt.EventQueue;
+import java.awt.Frame;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -10,7 +11,8 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.UIManager;
 
-import org.jdesktop.swingx.JXLoginDialog;
+import org.jdesktop.swingx.JXLoginPane;
+import org.jdesktop.swingx.JXLoginPane.JXLoginDialog;
 import org.jdesktop.swingx.auth.LoginService;
 import org.jdesktop.swingx.auth.PasswordStore;
 import org.jdesktop.swingx.auth.UserNameStore;
@@ -103,7 +105,7 @@ public class SimpleLoginDialog extends JFrame {
 			public void removeUserName(String username) {
 			}
 		};
-		JXLoginDialog d = new JXLoginDialog(loginService, passwordStore, userNameStore);
+		JXLoginDialog d = new JXLoginDialog((Frame) null, new JXLoginPane(loginService, passwordStore, userNameStore));
 		// Modal, so setVisible below blocks until the dialog closes, which the constructor's check
 		// relies on.
 		d.setModal(true);

@@ -1,4 +1,4 @@
-package de.javasoft.synthetica.addons;
+package de.javasoft.syntheticaaddons;
 
 import de.javasoft.util.IVersion;
 
@@ -16,6 +16,16 @@ public class SyntheticaAddons {
 	 */
 	static private final boolean EVAL_COPY = false;
 
+	static {
+		// the thread is only marked as daemon, it is never started
+		new Thread() {
+			@Override
+			public void run() {
+				SyntheticaAddonsUtilities.evalResiduals();
+			}
+		}.setDaemon(true);
+	}
+
 	/**
 	 * Indicates whether Synthetica Addons is a evaluation copy or not
 	 * @return true if this is an evaluation copy, otherwise false
@@ -31,7 +41,8 @@ public class SyntheticaAddons {
 	 */
 	public static void contribute(ComponentAddon addon) {
 		// Nothing is checked here, so a null or repeated addon is handled however
-		// LookAndFeelAddons.contribute handles it.
+		// LookAndFeelAddons.contribute handles it. The registration goes into the static,
+		// JVM-wide SwingX LookAndFeelAddons registry rather than a Synthetica-specific one.
 		LookAndFeelAddons.contribute(addon);
 	}
 	

@@ -1,0 +1,352 @@
+package de.javasoft.plaf.synthetica;
+
+import de.javasoft.plaf.synthetica.util.HiDpi;
+import de.javasoft.util.IVersion;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsDevice;
+import java.awt.GraphicsEnvironment;
+import java.awt.Insets;
+import java.awt.Window;
+import java.io.InputStream;
+import java.text.ParseException;
+import java.util.List;
+
+import javax.swing.Icon;
+import javax.swing.JComponent;
+import javax.swing.UIDefaults;
+import javax.swing.UIManager;
+import javax.swing.border.Border;
+import javax.swing.plaf.ColorUIResource;
+import javax.swing.plaf.FontUIResource;
+import javax.swing.plaf.synth.Region;
+import javax.swing.plaf.synth.SynthContext;
+import javax.swing.plaf.synth.SynthLookAndFeel;
+import javax.swing.plaf.synth.SynthStyle;
+
+/**
+ * Base class of the themes. Loads the core's XML, then the theme's XML relative to the theme
+ * class, the core's opaque flags, then the addon XML files that {@code <theme package>.addon.XMLProvider} names.
+ */
+public abstract class SyntheticaLookAndFeel extends SynthLookAndFeel {
+
+    private static final IVersion VERSION = new Version(3, 4, 0, 1);
+
+    private static SyntheticaLookAndFeel instance;
+
+    protected SyntheticaLookAndFeel(String xmlPath) throws ParseException {
+        // the theme XML creates renderers that call getInstance() while it is parsed
+        instance = this;
+        load(SyntheticaLookAndFeel.class.getResourceAsStream("xml/synth.xml"), SyntheticaLookAndFeel.class);
+        load(getClass().getResourceAsStream(xmlPath), getClass());
+        load(SyntheticaLookAndFeel.class.getResourceAsStream("xml/opaque.xml"), SyntheticaLookAndFeel.class);
+        try {
+            Class<?> provider = Class.forName(getClass().getPackage().getName() + ".addon.XMLProvider");
+            for (String name : ((AddonsXMLProvider) provider.getDeclaredConstructor().newInstance()).getXMLFileNames()) {
+                InputStream in = provider.getResourceAsStream(name);
+                if (in != null)
+                    load(in, provider);
+            }
+        } catch (ReflectiveOperationException e) {
+            // a theme without an addon provider
+        }
+    }
+
+    public static SyntheticaLookAndFeel getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void initialize() {
+        instance = this;
+        super.initialize();
+    }
+
+    @Override
+    public UIDefaults getDefaults() {
+        UIDefaults defaults = super.getDefaults();
+        String pkg = SyntheticaLookAndFeel.class.getPackage().getName() + ".";
+        defaults.put("ListUI", pkg + "SyntheticaListUI");
+        defaults.put("TreeUI", pkg + "SyntheticaTreeUI");
+        defaults.put("ComboBoxUI", pkg + "SyntheticaComboBoxUI");
+        putBasicDefaults(defaults);
+        return defaults;
+    }
+
+    /**
+     * Puts the fonts and colours of the theme under the keys of the basic look and feel, which
+     * components outside Synth (SwingX among them) read.
+     */
+    private static void putBasicDefaults(UIDefaults defaults) {
+        JComponent dummy = new JComponent() {
+        };
+        SynthStyle style = getStyleFactory().getStyle(dummy, Region.LABEL);
+        FontUIResource font = new FontUIResource(style.getFont(new SynthContext(dummy, Region.LABEL, style, 0)));
+        ColorUIResource bg = new ColorUIResource(defaults.getColor("Synthetica.color.background"));
+        ColorUIResource fg = new ColorUIResource(defaults.getColor("Synthetica.color.foreground"));
+        ColorUIResource field = new ColorUIResource(defaults.getColor("Synthetica.color.field"));
+        ColorUIResource selection = new ColorUIResource(defaults.getColor("Synthetica.color.selection"));
+        ColorUIResource border = new ColorUIResource(defaults.getColor("Synthetica.color.border"));
+        for (String c : new String[] { "Button", "CheckBox", "CheckBoxMenuItem", "ComboBox", "EditorPane", "FormattedTextField", "Label",
+                "List", "Menu", "MenuBar", "MenuItem", "OptionPane", "Panel", "PasswordField", "PopupMenu", "ProgressBar", "RadioButton",
+                "RadioButtonMenuItem", "ScrollPane", "Slider", "Spinner", "TabbedPane", "Table", "TableHeader", "TextArea", "TextField",
+                "TextPane", "TitledBorder", "ToggleButton", "ToolBar", "ToolTip", "Tree", "Viewport" }) {
+            boolean text = c.startsWith("Text") || c.endsWith("Field") || c.equals("EditorPane") || c.equals("List") || c.equals("Table")
+                    || c.equals("Tree");
+            defaults.put(c + ".font", font);
+            defaults.put(c + ".foreground", fg);
+            defaults.put(c + ".background", text ? field : bg);
+            defaults.put(c + ".selectionBackground", selection);
+            defaults.put(c + ".selectionForeground", fg);
+        }
+        defaults.put("TitledBorder.titleColor", fg);
+        Object[] system = { "control", bg, "controlText", fg, "text", field, "textText", fg, "window", field, "windowText", fg,
+                "textHighlight", selection, "textHighlightText", fg, "controlShadow", border, "controlDkShadow", border.darker(),
+                "controlHighlight", field, "controlLtHighlight", field, "menu", bg, "menuText", fg, "info", field, "infoText", fg };
+        defaults.putDefaults(system);
+    }
+
+    /**
+     * The version of the look and feel core.
+     */
+    public IVersion getSyntheticaVersion() {
+        return VERSION;
+    }
+
+    /**
+     * The version of the theme; themes share the core's version.
+     */
+    public IVersion getVersion() {
+        return VERSION;
+    }
+
+    @Override
+    public String getID() {
+        return getClass().getSimpleName();
+    }
+
+    public int scaleInteger(int value) {
+        return HiDpi.scaleInteger(value);
+    }
+
+    public Border createEmptyBorder(int top, int left, int bottom, int right, boolean scaled) {
+        return HiDpi.createEmptyBorder(top, left, bottom, right, scaled);
+    }
+
+    /**
+     * Looks a value up for a component: its client property, then the UI default with the
+     * component's name appended ({@code key.name}), then the UI default itself.
+     */
+    public static Object get(String key, Component c) {
+        if (c instanceof JComponent) {
+            Object value = ((JComponent) c).getClientProperty(key);
+            if (value != null)
+                return value;
+        }
+        if (c != null && c.getName() != null) {
+            Object value = UIManager.get(key + "." + c.getName());
+            if (value != null)
+                return value;
+        }
+        return UIManager.get(key);
+    }
+
+    public static String getString(String key, Component c) {
+        Object value = get(key, c);
+        return value == null ? null : value.toString();
+    }
+
+    public static boolean getBoolean(String key, Component c) {
+        return getBoolean(key, c, false);
+    }
+
+    public static boolean getBoolean(String key, Component c, boolean def) {
+        Object value = get(key, c);
+        return value instanceof Boolean ? (Boolean) value : def;
+    }
+
+    public static int getInt(String key, Component c, int def) {
+        Object value = get(key, c);
+        return value instanceof Integer ? (Integer) value : def;
+    }
+
+    public static Color getColor(String key, Component c) {
+        return getColor(key, c, null);
+    }
+
+    public static Color getColor(String key, Component c, Color def) {
+        Object value = get(key, c);
+        return value instanceof Color ? (Color) value : def;
+    }
+
+    /**
+     * Returns a copy of the insets, so a caller never changes the defaults.
+     */
+    public static Insets getInsets(String key, Component c) {
+        return getInsets(key, c, false);
+    }
+
+    /**
+     * @param scaled true scales the insets by the HiDPI factor
+     */
+    public static Insets getInsets(String key, Component c, boolean scaled) {
+        Object value = get(key, c);
+        if (!(value instanceof Insets))
+            return null;
+        return scaled ? HiDpi.scaleInsets((Insets) value) : (Insets) ((Insets) value).clone();
+    }
+
+    public static Insets getInsets(String key, Component c, Insets def) {
+        Insets insets = getInsets(key, c);
+        return insets != null ? insets : def;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T getClientProperty(String key, Component c, T def) {
+        Object value = c instanceof JComponent ? ((JComponent) c).getClientProperty(key) : null;
+        return value != null ? (T) value : def;
+    }
+
+    /**
+     * Looks an icon up like {@link #get}; with {@code fromStyle} set, the component's style
+     * is asked last.
+     */
+    public static Icon getIcon(String key, Component c, boolean fromStyle) {
+        Object value = get(key, c);
+        if (value == null && fromStyle && c instanceof JComponent) {
+            JComponent jc = (JComponent) c;
+            value = getStyle(jc, getRegion(jc)).get(new javax.swing.plaf.synth.SynthContext(jc, getRegion(jc), getStyle(jc, getRegion(jc)), 0), key);
+        }
+        return value instanceof Icon ? (Icon) value : null;
+    }
+
+    /**
+     * The icon of the UI default key; null when there is none.
+     */
+    public static Icon loadIcon(String key) {
+        return loadIcon(key, null);
+    }
+
+    public static Icon loadIcon(String key, Component c) {
+        Object value = get(key, c);
+        if (value instanceof Icon)
+            return (Icon) value;
+        String path = resolveImagePath(key, c);
+        return path == null ? null : HiDpi.createIcon(SyntheticaLookAndFeel.class, path);
+    }
+
+    /**
+     * The image path that the UI default key holds; null when there is none.
+     */
+    public static String resolveImagePath(String key, Component c) {
+        return getString(key, c);
+    }
+
+    public static boolean isOpaque(JComponent c) {
+        return c.isOpaque() && !Boolean.FALSE.equals(c.getClientProperty("Synthetica.opaque"));
+    }
+
+    /**
+     * Returns the first component of the class in the container's subtree, the container
+     * included; null when there is none.
+     */
+    public static <T> T findComponent(Class<T> clazz, Container container) {
+        if (clazz.isInstance(container))
+            return clazz.cast(container);
+        for (Component c : container.getComponents()) {
+            if (c instanceof Container) {
+                T found = findComponent(clazz, (Container) c);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns the first component with the name in the container's subtree; null when there is
+     * none.
+     */
+    public static Component findComponent(String name, Container container) {
+        if (name.equals(container.getName()))
+            return container;
+        for (Component c : container.getComponents()) {
+            if (c instanceof Container) {
+                Component found = findComponent(name, (Container) c);
+                if (found != null)
+                    return found;
+            } else if (name.equals(c.getName())) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    public static <T> void findComponents(Class<T> clazz, Container container, List<T> result) {
+        if (clazz.isInstance(container))
+            result.add(clazz.cast(container));
+        for (Component c : container.getComponents()) {
+            if (c instanceof Container)
+                findComponents(clazz, (Container) c, result);
+        }
+    }
+
+    /**
+     * Returns the nearest ancestor of the class if it is opaque, else null.
+     *
+     * @param includeSelf true tests the component itself first
+     */
+    public static <T> T findOpaqueParentOfClass(Class<T> clazz, Component c, boolean includeSelf) {
+        Component p = includeSelf ? c : c.getParent();
+        while (p != null && !clazz.isInstance(p))
+            p = p.getParent();
+        return p != null && p.isOpaque() ? clazz.cast(p) : null;
+    }
+
+    /**
+     * Makes an undecorated window translucent (false) or opaque (true), where the screen
+     * supports it.
+     */
+    public static void setWindowOpaque(Window w, boolean opaque) {
+        GraphicsDevice device = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice();
+        if (!device.isWindowTranslucencySupported(GraphicsDevice.WindowTranslucency.PERPIXEL_TRANSLUCENT))
+            return;
+        Color bg = w.getBackground() == null ? Color.WHITE : w.getBackground();
+        w.setBackground(new Color(bg.getRed(), bg.getGreen(), bg.getBlue(), opaque ? 255 : 0));
+    }
+
+    private static class Version implements IVersion {
+
+        private final int major, minor, revision, build;
+
+        Version(int major, int minor, int revision, int build) {
+            this.major = major;
+            this.minor = minor;
+            this.revision = revision;
+            this.build = build;
+        }
+
+        public int getMajor() {
+            return major;
+        }
+
+        public int getMinor() {
+            return minor;
+        }
+
+        public int getRevision() {
+            return revision;
+        }
+
+        public int getBuild() {
+            return build;
+        }
+
+        @Override
+        public String toString() {
+            return major + "." + minor + "." + revision + " Build " + build;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package de.javasoft.plaf.synthetica;
+
+import javax.swing.plaf.synth.SynthConstants;
+
+/**
+ * The state a painter paints: a set of {@link State} flags, built from a SynthConstants mask.
+ */
+public class SyntheticaState {
+
+    public enum State {
+        DISABLED(SynthConstants.DISABLED), FOCUSED(SynthConstants.FOCUSED), HOVER(SynthConstants.MOUSE_OVER),
+        LOCKED(1 << 16), PRESSED(SynthConstants.PRESSED), SELECTED(SynthConstants.SELECTED);
+
+        private final int mask;
+
+        State(int mask) {
+            this.mask = mask;
+        }
+    }
+
+    private int state;
+
+    public SyntheticaState() {
+        this(0);
+    }
+
+    public SyntheticaState(int synthState) {
+        state = synthState;
+    }
+
+    public boolean isSet(State s) {
+        return (state & s.mask) != 0;
+    }
+
+    public void setState(State s) {
+        state |= s.mask;
+    }
+
+    public int getState() {
+        return state;
+    }
+}

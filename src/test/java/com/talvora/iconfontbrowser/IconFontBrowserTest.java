@@ -36,7 +36,7 @@ class IconFontBrowserTest {
     void everyFontFillsThePaneWithGlyphs() throws Exception {
         IconFontBrowser.main(new String[0]);
         JFrame[] frame = new JFrame[1];
-        SwingUtilities.invokeAndWait(() -> frame[0] = (JFrame) Arrays.stream(Frame.getFrames()).filter(Frame::isShowing).findFirst().get());
+        SwingUtilities.invokeAndWait(() -> frame[0] = (JFrame) Arrays.stream(Frame.getFrames()).filter(f -> f instanceof IconFontBrowser && f.isShowing()).findFirst().get());
         @SuppressWarnings("unchecked")
         JList<String> fonts = SyntheticaLookAndFeel.findComponent(JList.class, frame[0]);
         for (int i = 0; i < fonts.getModel().getSize(); i++) {

@@ -83,7 +83,12 @@ class SyntheticaLookAndFeelTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = { STANDARD, PLAIN })
+    @ValueSource(strings = { STANDARD, PLAIN, "de.javasoft.synthetica.bluelight.SyntheticaBlueLightLookAndFeel",
+            "de.javasoft.synthetica.orangemetallic.SyntheticaOrangeMetallicLookAndFeel", "de.javasoft.synthetica.bluesteel.SyntheticaBlueSteelLookAndFeel",
+            "de.javasoft.synthetica.blackmoon.SyntheticaBlackMoonLookAndFeel", "de.javasoft.synthetica.mauvemetallic.SyntheticaMauveMetallicLookAndFeel",
+            "de.javasoft.synthetica.blackstar.SyntheticaBlackStarLookAndFeel", "de.javasoft.synthetica.simple2d.SyntheticaSimple2DLookAndFeel",
+            "de.javasoft.synthetica.dark.SyntheticaDarkLookAndFeel", "de.javasoft.synthetica.aluoxide.SyntheticaAluOxideLookAndFeel",
+            "de.javasoft.synthetica.blackeye.SyntheticaBlackEyeLookAndFeel" })
     void themeShowsEveryComponent(String laf) throws Exception {
         UIManager.setLookAndFeel(laf);
         assertSame(UIManager.getLookAndFeel(), SyntheticaLookAndFeel.getInstance());

@@ -71,6 +71,7 @@ public abstract class SyntheticaLookAndFeel extends SynthLookAndFeel {
         defaults.put("ListUI", pkg + "SyntheticaListUI");
         defaults.put("TreeUI", pkg + "SyntheticaTreeUI");
         defaults.put("ComboBoxUI", pkg + "SyntheticaComboBoxUI");
+        defaults.put("RootPaneUI", pkg + "SyntheticaRootPaneUI");
         putBasicDefaults(defaults);
         return defaults;
     }

@@ -24,7 +24,12 @@ class ExamplesStartTest {
     @ParameterizedTest
     @ValueSource(strings = { "header.SimpleHeader", "titledseparator.SimpleTitledSeparator", "hyperlink.SimpleHyperlink",
             "titledpanel.SimpleTitledPanel", "tipoftheday.SimpleTipOfTheDay", "monthview.SimpleMonthView", "taskpane.SimpleTaskPane",
-            "logindialog.SimpleLoginDialog" })
+            "logindialog.SimpleLoginDialog", "systemmonitor.SimpleSystemMonitor", "systemmonitor.CustomSystemMonitor",
+            "systemmonitor.StatusBarMonitor", "simpledropdownbutton.SimpleSimpleDropDownButton", "toolbar.CustomArrowToolBar",
+            "detailsdialog.SimpleDetailsDialog", "detailsdialog.ErrorDetailsDialog", "detailsdialog.CustomDetailsDialog",
+            "aboutdialog.SimpleAboutDialog", "tips.imageprocessing.BlurredIcon", "tips.imageprocessing.ColorizeIcon", "jydocking.MinimizeActionDemo", "jydocking.StatusBarDemo", "statusbar.DockingStatusBar",
+            "statusbar.SimpleStatusBar", "table.SimpleTable", "tips.imageprocessing.AlphaIcon", "tips.table.FilledScrollPaneCorner",
+            "tips.table.PaddingTableCellRenderer", "tips.table.PaddingTableHeaderRenderer" })
     void exampleShowsItsWindow(String example) throws Exception {
         Class.forName(getClass().getPackageName() + "." + example).getMethod("main", String[].class).invoke(null, (Object) new String[0]);
         long end = System.currentTimeMillis() + 10000;

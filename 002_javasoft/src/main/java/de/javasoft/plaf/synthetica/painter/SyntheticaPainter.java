@@ -1,23 +1,30 @@
 package de.javasoft.plaf.synthetica.painter;
 
+import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
 import de.javasoft.plaf.synthetica.util.HiDpi;
+import de.javasoft.plaf.synthetica.util.Synthetica2DUtils.BlendMode;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.GradientPaint;
+import java.awt.LinearGradientPaint;
+import java.awt.Paint;
 import java.awt.RenderingHints;
 import java.awt.Shape;
+import java.awt.geom.Area;
 import java.awt.geom.Ellipse2D;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.RoundRectangle2D;
+import java.awt.image.BufferedImage;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JToolBar;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
+import javax.swing.plaf.UIResource;
 import javax.swing.plaf.synth.SynthConstants;
 import javax.swing.plaf.synth.SynthContext;
 import javax.swing.plaf.synth.SynthPainter;
@@ -30,6 +37,17 @@ import javax.swing.plaf.synth.SynthPainter;
 public class SyntheticaPainter extends SynthPainter {
 
     protected static final float ARC = 6;
+
+    /**
+     * Marks the pass that prepareGraphics2D set up. A fill pass keeps whole lengths; an outline
+     * pass, like a graphics never prepared, takes the stroke width off, so the stroke stays inside.
+     */
+    private static final RenderingHints.Key OUTLINE = new RenderingHints.Key(0) {
+        @Override
+        public boolean isCompatibleValue(Object value) {
+            return value instanceof Boolean;
+        }
+    };
 
     protected static Color getPaletteColor(String name) {
         Color c = UIManager.getColor("Synthetica.color." + name);
@@ -58,16 +76,110 @@ public class SyntheticaPainter extends SynthPainter {
      * a stroke of one scaled pixel.
      */
     protected Graphics2D prepareGraphics2D(SynthContext ctx, Graphics g, int x, int y, boolean outline) {
+        return prepareGraphics2D(ctx, g, x, y, outline, false);
+    }
+
+    /**
+     * @param absolute true leaves g2 untranslated, so the shapes use x and y themselves
+     */
+    protected Graphics2D prepareGraphics2D(SynthContext ctx, Graphics g, int x, int y, boolean outline, boolean absolute) {
         Graphics2D g2 = (Graphics2D) g.create();
-        g2.translate(x, y);
+        if (!absolute)
+            g2.translate(x, y);
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g2.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_PURE);
+        g2.setRenderingHint(OUTLINE, outline);
         if (outline) {
             float s = getScale();
             g2.setStroke(new BasicStroke(s));
             g2.translate(s / 2, s / 2);
         }
         return g2;
+    }
+
+    private static boolean isFillPass(Graphics2D g2) {
+        return Boolean.FALSE.equals(g2.getRenderingHint(OUTLINE));
+    }
+
+    private static float getStrokeWidth(Graphics2D g2) {
+        return g2.getStroke() instanceof BasicStroke ? ((BasicStroke) g2.getStroke()).getLineWidth() : 1;
+    }
+
+    /**
+     * A position in device pixels moved by delta, given in unscaled pixels.
+     */
+    protected float calcRelativePos(Graphics2D g2, float pos, float delta) {
+        return pos + delta * getScale();
+    }
+
+    protected float calcRelativeGradientPos(Graphics2D g2, float pos, float delta) {
+        return calcRelativePos(g2, pos, delta);
+    }
+
+    /**
+     * A length in device pixels changed by delta, given in unscaled pixels; outside a fill pass
+     * the stroke width is taken off.
+     */
+    protected float calcRelativeLength(Graphics2D g2, float length, float delta) {
+        return length + delta * getScale() - (isFillPass(g2) ? 0 : getStrokeWidth(g2));
+    }
+
+    protected float calcRelativeArc(Graphics2D g2, float arc, float delta) {
+        return arc + delta * getScale();
+    }
+
+    /**
+     * The area of the shape less the band that the outline covers, so that a translucent fill
+     * does not overlap the outline. A fill pass has its shape on the edges, so the band is twice
+     * as wide there.
+     */
+    protected Shape subtractStroke(Graphics2D g2, Shape shape) {
+        float width = isFillPass(g2) ? 2 * getScale() : getStrokeWidth(g2);
+        Area area = new Area(shape);
+        area.subtract(new Area(new BasicStroke(width).createStrokedShape(shape)));
+        return area;
+    }
+
+    /**
+     * A vertical or horizontal gradient; points that coincide are moved one pixel apart, as
+     * gradients need.
+     */
+    protected Paint createLinearGradientPaint(float x1, float y1, float x2, float y2, float[] fractions, Color[] colors) {
+        return new LinearGradientPaint(x1, y1, x2, x1 == x2 && y1 == y2 ? y2 + 1 : y2, fractions, colors);
+    }
+
+    /**
+     * The background that the application set on the component; null for the theme's own.
+     */
+    protected Color getSyntheticaBackgroundColor(JComponent c) {
+        Color bg = c.getBackground();
+        return bg instanceof UIResource ? null : bg;
+    }
+
+    /**
+     * The mode that blends a custom background into the theme's colours: the value of
+     * {@code Synthetica.background.blendMode} for the component, else luminosity.
+     */
+    protected BlendMode getSyntheticaBackgroundBlendMode(JComponent c) {
+        Object mode = SyntheticaLookAndFeel.get("Synthetica.background.blendMode", c);
+        return mode instanceof BlendMode ? (BlendMode) mode : BlendMode.LUMINOSITY;
+    }
+
+    /**
+     * The colour with the background blended over it; the colour itself when background is null.
+     */
+    protected Color blend(Color color, Color background, BlendMode mode) {
+        if (background == null)
+            return color;
+        BufferedImage img = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 1, 1);
+        g.setComposite(mode.getComposite());
+        g.setColor(background);
+        g.fillRect(0, 0, 1, 1);
+        g.dispose();
+        return new Color(img.getRGB(0, 0), true);
     }
 
     protected void restoreGraphics2D(Graphics2D g2) {
@@ -464,6 +576,12 @@ public class SyntheticaPainter extends SynthPainter {
         fill(g, getPaletteColor("field"), x, y, w, h);
         g.setColor(getPaletteColor("border"));
         g.drawRect(x, y, w - 1, h - 1);
+    }
+
+    @Override
+    public void paintTreeCellBackground(SynthContext ctx, Graphics g, int x, int y, int w, int h) {
+        if (isSet(ctx, SynthConstants.SELECTED))
+            fill(g, getPaletteColor("selection"), x, y, w, h);
     }
 
     @Override

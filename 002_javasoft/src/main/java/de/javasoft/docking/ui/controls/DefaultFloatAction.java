@@ -1,0 +1,26 @@
+package de.javasoft.docking.ui.controls;
+
+import de.javasoft.docking.JYDockingView;
+import de.javasoft.docking.controls.DockingManager;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Puts the view into a window of its own, and back to its place.
+ */
+@SuppressWarnings("serial")
+public class DefaultFloatAction extends DockingAction {
+
+    public DefaultFloatAction(JYDockingView view) {
+        super(view);
+    }
+
+    @Override
+    String getKey() {
+        return DockingManager.isFloating(view) ? "restore" : "float";
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        DockingManager.setFloating(view, !DockingManager.isFloating(view));
+    }
+}

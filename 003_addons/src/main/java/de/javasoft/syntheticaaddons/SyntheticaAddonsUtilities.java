@@ -1,6 +1,7 @@
 package de.javasoft.syntheticaaddons;
 
 import de.javasoft.util.IVersion;
+import de.javasoft.util.Version;
 
 import java.awt.AlphaComposite;
 import java.awt.Color;
@@ -18,28 +19,7 @@ import javax.swing.UIManager;
  */
 public class SyntheticaAddonsUtilities {
 
-    private static final IVersion VERSION = new IVersion() {
-        public int getMajor() {
-            return 1;
-        }
-
-        public int getMinor() {
-            return 12;
-        }
-
-        public int getRevision() {
-            return 0;
-        }
-
-        public int getBuild() {
-            return 1;
-        }
-
-        @Override
-        public String toString() {
-            return getMajor() + "." + getMinor() + "." + getRevision() + " Build " + getBuild();
-        }
-    };
+    private static final IVersion VERSION = new Version(1, 12, 0, 1);
 
     /**
      * Returns the version of the addons.

@@ -2,6 +2,7 @@ package de.javasoft.plaf.synthetica;
 
 import de.javasoft.plaf.synthetica.util.HiDpi;
 import de.javasoft.util.IVersion;
+import de.javasoft.util.Version;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -316,38 +317,5 @@ public abstract class SyntheticaLookAndFeel extends SynthLookAndFeel {
             return;
         Color bg = w.getBackground() == null ? Color.WHITE : w.getBackground();
         w.setBackground(new Color(bg.getRed(), bg.getGreen(), bg.getBlue(), opaque ? 255 : 0));
-    }
-
-    private static class Version implements IVersion {
-
-        private final int major, minor, revision, build;
-
-        Version(int major, int minor, int revision, int build) {
-            this.major = major;
-            this.minor = minor;
-            this.revision = revision;
-            this.build = build;
-        }
-
-        public int getMajor() {
-            return major;
-        }
-
-        public int getMinor() {
-            return minor;
-        }
-
-        public int getRevision() {
-            return revision;
-        }
-
-        public int getBuild() {
-            return build;
-        }
-
-        @Override
-        public String toString() {
-            return major + "." + minor + "." + revision + " Build " + build;
-        }
     }
 }

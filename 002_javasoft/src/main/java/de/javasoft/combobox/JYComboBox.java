@@ -20,8 +20,10 @@ import javax.accessibility.Accessible;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
+import javax.swing.ListCellRenderer;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
+import javax.swing.plaf.basic.ComboPopup;
 
 /**
  * A combo box whose popup can show any component instead of the list, take a fixed width and
@@ -128,6 +130,24 @@ public class JYComboBox<E> extends JComboBox<E> {
      */
     public void setItem(Object item) {
         getModel().setSelectedItem(item);
+    }
+
+    /**
+     * Wide enough for the selected item also when the list does not hold it.
+     */
+    @Override
+    public Dimension getPreferredSize() {
+        Dimension d = super.getPreferredSize();
+        Accessible a = getUI() == null ? null : getUI().getAccessibleChild(this, 0);
+        if (isPreferredSizeSet() || getSelectedItem() == null || !(a instanceof ComboPopup))
+            return d;
+        @SuppressWarnings("unchecked")
+        Component c = ((ListCellRenderer<Object>) getRenderer()).getListCellRendererComponent(((ComboPopup) a).getList(), getSelectedItem(), -1,
+                false, false);
+        Insets in = getInsets();
+        // the arrow button is about as wide as the combo box is high
+        d.width = Math.max(d.width, c.getPreferredSize().width + d.height + in.left + in.right);
+        return d;
     }
 
     @Override

@@ -42,7 +42,9 @@ public class FontPopupPanel extends JPanel {
             @Override
             public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
                 super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
-                setFont(new Font((String) value, Font.PLAIN, list.getFont().getSize()));
+                Font f = new Font((String) value, Font.PLAIN, list.getFont().getSize());
+                // a symbol font that cannot show its own name shows it in the list's font
+                setFont(f.canDisplayUpTo((String) value) < 0 ? f : list.getFont());
                 return this;
             }
         });

@@ -32,7 +32,7 @@ public class JYComboBoxTableCellRenderer<E> extends DelegatingTableCellRenderer 
     @Override
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row,
             int column) {
-        configure(panel, table, "", isSelected, hasFocus, row, column);
+        configure(panel, table, null, isSelected, hasFocus, row, column);
         comboBox.setItem(value instanceof ComboBoxModel ? ((ComboBoxModel<?>) value).getSelectedItem() : value);
         return panel;
     }

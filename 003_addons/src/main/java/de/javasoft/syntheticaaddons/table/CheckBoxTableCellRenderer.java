@@ -23,7 +23,7 @@ public class CheckBoxTableCellRenderer extends DelegatingTableCellRenderer {
     @Override
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row,
             int column) {
-        configure(checkBox, table, "", isSelected, hasFocus, row, column);
+        configure(checkBox, table, null, isSelected, hasFocus, row, column);
         checkBox.setSelected(Boolean.TRUE.equals(value));
         return checkBox;
     }

@@ -28,7 +28,7 @@ public class IntegerGroupTableCellRenderer extends DelegatingTableCellRenderer {
     @Override
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row,
             int column) {
-        configure(panel, table, "", isSelected, hasFocus, row, column);
+        configure(panel, table, null, isSelected, hasFocus, row, column);
         int[] values = value == null ? new int[0] : getValues(value, Integer.MAX_VALUE);
         panel.removeAll();
         panel.setLayout(new GridLayout(1, Math.max(1, values.length)));

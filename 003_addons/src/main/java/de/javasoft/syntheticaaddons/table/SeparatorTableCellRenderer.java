@@ -27,6 +27,6 @@ public class SeparatorTableCellRenderer extends DelegatingTableCellRenderer {
     @Override
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row,
             int column) {
-        return configure(panel, table, "", false, false, row, column);
+        return configure(panel, table, null, false, false, row, column);
     }
 }

@@ -26,7 +26,7 @@ public class SliderTableCellRenderer extends DelegatingTableCellRenderer {
     @Override
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row,
             int column) {
-        configure(panel, table, "", isSelected, hasFocus, row, column);
+        configure(panel, table, null, isSelected, hasFocus, row, column);
         if (value instanceof BoundedRangeModel) {
             BoundedRangeModel m = (BoundedRangeModel) value;
             slider.getModel().setRangeProperties(m.getValue(), m.getExtent(), m.getMinimum(), m.getMaximum(), false);

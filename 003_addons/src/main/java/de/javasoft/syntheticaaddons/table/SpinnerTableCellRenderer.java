@@ -25,7 +25,7 @@ public class SpinnerTableCellRenderer extends DelegatingTableCellRenderer {
     @Override
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row,
             int column) {
-        configure(panel, table, "", isSelected, hasFocus, row, column);
+        configure(panel, table, null, isSelected, hasFocus, row, column);
         Object number = value instanceof SpinnerNumberModel ? ((SpinnerNumberModel) value).getNumber() : value;
         if (number instanceof Number) {
             SpinnerNumberModel model = (SpinnerNumberModel) spinner.getModel();

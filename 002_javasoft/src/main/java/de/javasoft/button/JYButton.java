@@ -53,12 +53,12 @@ public class JYButton extends JButton implements IRotatableComponent {
 
 	@Override
 	public int getWidth() {
-		return rotatedPainting ? super.getHeight() : super.getWidth();
+		return rotatedPainting ? rotation.rotate(super.getSize()).width : super.getWidth();
 	}
 
 	@Override
 	public int getHeight() {
-		return rotatedPainting ? super.getWidth() : super.getHeight();
+		return rotatedPainting ? rotation.rotate(super.getSize()).height : super.getHeight();
 	}
 
 	@Override

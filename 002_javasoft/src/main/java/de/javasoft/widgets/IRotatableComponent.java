@@ -9,16 +9,18 @@ import java.awt.geom.AffineTransform;
 public interface IRotatableComponent {
 
 	/**
-	 * NONE paints as usual, LEFT reads from bottom to top, RIGHT from top to bottom.
+	 * NONE paints as usual, LEFT reads from bottom to top, RIGHT from top to bottom, REVERSED
+	 * upside down.
 	 */
 	public enum Rotation {
-		NONE, LEFT, RIGHT;
+		NONE, LEFT, RIGHT, REVERSED;
 
 		/**
-		 * The size of the component for the unturned size: width and height swap unless NONE.
+		 * The size of the component for the unturned size: width and height swap for LEFT and
+		 * RIGHT.
 		 */
 		public Dimension rotate(Dimension d) {
-			return this == NONE ? d : new Dimension(d.height, d.width);
+			return this == NONE || this == REVERSED ? d : new Dimension(d.height, d.width);
 		}
 
 		/**
@@ -32,6 +34,9 @@ public interface IRotatableComponent {
 			} else if (this == RIGHT) {
 				t.translate(width, 0);
 				t.rotate(Math.PI / 2);
+			} else if (this == REVERSED) {
+				t.translate(width, height);
+				t.rotate(Math.PI);
 			}
 			return t;
 		}

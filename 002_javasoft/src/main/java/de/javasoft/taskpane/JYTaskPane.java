@@ -411,7 +411,7 @@ public class JYTaskPane extends JPanel implements JXCollapsiblePane.CollapsibleP
 			label.setIconTextGap(HiDpi.scaleInteger(6));
 			add(label, new GridBagConstraints(0, 0, 1, 1, 1, 0, GridBagConstraints.LINE_START,
 					GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
-			button.setAction(getActionMap().get(TOGGLE_ACTION));
+			button.setAction(JYTaskPane.this.getActionMap().get(TOGGLE_ACTION));
 			button.setContentAreaFilled(false);
 			button.setBorderPainted(false);
 			button.setFocusPainted(false);

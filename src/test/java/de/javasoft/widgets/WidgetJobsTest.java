@@ -1,0 +1,338 @@
+package de.javasoft.widgets;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import de.javasoft.label.JYLabel;
+import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
+import de.javasoft.searchfield.JYSearchField;
+import de.javasoft.switchbutton.JYSwitchButton;
+import de.javasoft.synthetica.democenter.demos.JYButtonDemo;
+import de.javasoft.synthetica.democenter.demos.JYCheckBoxDemo;
+import de.javasoft.synthetica.democenter.demos.JYCheckBoxListDemo;
+import de.javasoft.synthetica.democenter.demos.JYCheckBoxTreeDemo;
+import de.javasoft.synthetica.democenter.demos.JYLabelDemo;
+import de.javasoft.synthetica.democenter.demos.JYScrollPaneMapDemo;
+import de.javasoft.synthetica.democenter.demos.JYSwitchButtonDemo;
+import de.javasoft.taskpane.JYTaskPane;
+import de.javasoft.xmenu.XMenu;
+import de.javasoft.xmenu.XMenuItem;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Point;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+
+/**
+ * Each demo of the widgets built and driven through its own controls, and each example started
+ * from its main and clicked as its code says.
+ */
+class WidgetJobsTest {
+
+	@BeforeAll
+	static void lookAndFeel() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				UIManager.setLookAndFeel("de.javasoft.synthetica.standard.SyntheticaStandardLookAndFeel");
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+	}
+
+	@AfterEach
+	void disposeWindows() throws Exception {
+		SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+	}
+
+	static <T> T edt(Callable<T> call) throws Exception {
+		Object[] result = new Object[1];
+		Exception[] error = new Exception[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result[0] = call.call();
+			} catch (Exception e) {
+				error[0] = e;
+			}
+		});
+		if (error[0] != null) {
+			throw error[0];
+		}
+		@SuppressWarnings("unchecked")
+		T t = (T) result[0];
+		return t;
+	}
+
+	static <T> T waitFor(Callable<T> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			T value = edt(condition);
+			if (value != null && !Boolean.FALSE.equals(value)) {
+				return value;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	/**
+	 * Shows the component in a frame and returns it.
+	 */
+	static <T extends Component> T show(Callable<T> create) throws Exception {
+		return edt(() -> {
+			T c = create.call();
+			JFrame frame = new JFrame();
+			frame.add(c);
+			frame.pack();
+			frame.setVisible(true);
+			return c;
+		});
+	}
+
+	static <T extends Component> T find(Container c, Class<T> type, Predicate<T> test) {
+		List<T> all = new ArrayList<>();
+		SyntheticaLookAndFeel.findComponents(type, c, all);
+		return all.stream().filter(test).findFirst().orElse(null);
+	}
+
+	static AbstractButton button(Container c, String text) {
+		return find(c, AbstractButton.class, b -> text.equals(b.getText()));
+	}
+
+	static void mouse(Component c, int id, int x, int y, int clicks) {
+		Point p = new Point(x, y);
+		c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(),
+				id == MouseEvent.MOUSE_DRAGGED ? MouseEvent.BUTTON1_DOWN_MASK : 0, p.x, p.y, clicks, false, MouseEvent.BUTTON1));
+	}
+
+	@Test
+	void buttonDemoTurnsTheTextOfItsLeftAndRightButtons() throws Exception {
+		JYButtonDemo demo = show(JYButtonDemo::new);
+		edt(() -> {
+			AbstractButton left = button(demo, "Rotation.LEFT");
+			AbstractButton none = button(demo, "Normal button");
+			assertTrue(left.getHeight() > left.getWidth());
+			assertTrue(none.getWidth() > none.getHeight());
+			BufferedImage image = new BufferedImage(demo.getWidth(), demo.getHeight(), BufferedImage.TYPE_INT_ARGB);
+			demo.paint(image.getGraphics());
+			return null;
+		});
+	}
+
+	@Test
+	void labelDemoRotatesAndEditsOnDoubleClick() throws Exception {
+		JYLabelDemo demo = show(JYLabelDemo::new);
+		JYLabel label = edt(() -> {
+			JYLabel l = find(demo, JYLabel.class, x -> true);
+			button(demo, "LEFT").doClick();
+			assertEquals(IRotatableComponent.Rotation.LEFT, l.getRotation());
+			button(demo, "NONE").doClick();
+			mouse(l, MouseEvent.MOUSE_CLICKED, 5, 5, 2);
+			assertNull(find(l, JTextField.class, x -> true));
+			button(demo, "editable on double click").doClick();
+			mouse(l, MouseEvent.MOUSE_CLICKED, 5, 5, 2);
+			JTextField editor = find(l, JTextField.class, x -> true);
+			editor.setText("edited");
+			editor.getActionMap().get("commit").actionPerformed(null);
+			return l;
+		});
+		assertEquals("edited", edt(label::getText));
+		assertNull(edt(() -> find(label, JTextField.class, x -> true)));
+	}
+
+	@Test
+	void checkBoxDemoShowsEachClickedState() throws Exception {
+		JYCheckBoxDemo demo = show(JYCheckBoxDemo::new);
+		edt(() -> {
+			JTextArea area = find(demo, JTextArea.class, x -> true);
+			AbstractButton cb = button(demo, "JYCheckBox");
+			cb.doClick();
+			assertEquals("1, SELECTED", area.getText());
+			cb.doClick();
+			assertEquals("1, HALF_SELECTED", area.getText());
+			cb.doClick();
+			assertEquals("2, DESELECTED", area.getText());
+			return null;
+		});
+	}
+
+	@Test
+	void checkBoxListDemoListsCheckedAndHalfCheckedItems() throws Exception {
+		JYCheckBoxListDemo demo = show(JYCheckBoxListDemo::new);
+		edt(() -> {
+			JTextArea area = find(demo, JTextArea.class, x -> true);
+			JYCheckBoxList<?> list = find(demo, JYCheckBoxList.class, x -> true);
+			button(demo, "List selected items").doClick();
+			assertEquals("Selected: Item 2, Item 3, Item 4, Item 6", area.getText());
+			button(demo, "TriState enabled").doClick();
+			button(demo, "List selected items").doClick();
+			assertEquals("Selected: Item 2, Item 4\nHalfSelected: Item 6, Item 7", area.getText());
+			button(demo, "Clear checkBox items").doClick();
+			button(demo, "List selected items").doClick();
+			assertEquals("Selected: \nHalfSelected: ", area.getText());
+			// a click on the first row's box checks it
+			mouse(list, MouseEvent.MOUSE_PRESSED, 3, list.getCellBounds(0, 0).y + 3, 1);
+			button(demo, "List selected items").doClick();
+			assertEquals("Selected: Item 1\nHalfSelected: ", area.getText());
+			return null;
+		});
+	}
+
+	@Test
+	void checkBoxTreeDemoShowsTheCheckedPaths() throws Exception {
+		JYCheckBoxTreeDemo demo = show(JYCheckBoxTreeDemo::new);
+		edt(() -> {
+			JTextArea area = find(demo, JTextArea.class, x -> true);
+			JYCheckBoxTree tree = find(demo, JYCheckBoxTree.class, x -> true);
+			button(demo, "Show selected paths").doClick();
+			assertEquals("[Node 1, Node 1.1, Node 1.1.4]\n", area.getText());
+			// a click on the box of Node 1.2 (row 7) checks its subtree
+			java.awt.Rectangle r = tree.getRowBounds(7);
+			mouse(tree, MouseEvent.MOUSE_PRESSED, r.x + 3, r.y + 3, 1);
+			button(demo, "Show selected paths").doClick();
+			assertEquals("[Node 1, Node 1.1, Node 1.1.4]\n[Node 1, Node 1.2]\n", area.getText());
+			return null;
+		});
+	}
+
+	@Test
+	void switchButtonDemoAppliesTextsAndAClickOrDragSwitches() throws Exception {
+		JYSwitchButtonDemo demo = show(JYSwitchButtonDemo::new);
+		edt(() -> {
+			JYSwitchButton first = find(demo, JYSwitchButton.class, x -> true);
+			assertEquals("ON", first.getOnText());
+			((JTextField) SyntheticaLookAndFeel.findComponent("onTextField", demo)).setText("Yes");
+			find(demo, JButton.class, b -> "onText".equals(b.getActionCommand())).doClick();
+			assertEquals("Yes", first.getOnText());
+			assertTrue(first.isSelected());
+			first.doClick();
+			assertFalse(first.isSelected());
+			// dragging the thumb past the middle switches it on
+			mouse(first, MouseEvent.MOUSE_PRESSED, 5, 5, 1);
+			mouse(first, MouseEvent.MOUSE_DRAGGED, 60, 5, 0);
+			mouse(first, MouseEvent.MOUSE_RELEASED, 60, 5, 1);
+			return null;
+		});
+		assertTrue(waitFor(() -> find(demo, JYSwitchButton.class, x -> true).isSelected()));
+	}
+
+	@Test
+	void scrollPaneMapShowsWhileHeldAndDraggingScrolls() throws Exception {
+		JScrollPane scrollPane = show(() -> {
+			JScrollPane sp = new JScrollPane();
+			sp.setPreferredSize(new java.awt.Dimension(400, 300));
+			return sp;
+		});
+		// as in DemoCenter, the demo joins a scroll pane that is showing already
+		edt(() -> {
+			scrollPane.setViewportView(new JYScrollPaneMapDemo());
+			return null;
+		});
+		JYScrollPaneMap map = waitFor(() -> (JYScrollPaneMap) scrollPane.getCorner(JScrollPane.LOWER_TRAILING_CORNER));
+		edt(() -> {
+			mouse(map, MouseEvent.MOUSE_PRESSED, 2, 2, 1);
+			assertTrue(map.isMapVisible());
+			// dragging to the map's far end shows the view's far end
+			mouse(map, MouseEvent.MOUSE_DRAGGED, 400, 400, 0);
+			Point p = scrollPane.getViewport().getViewPosition();
+			assertTrue(p.x > 0 && p.y > 0);
+			mouse(map, MouseEvent.MOUSE_RELEASED, 400, 400, 1);
+			assertFalse(map.isMapVisible());
+			return null;
+		});
+	}
+
+	@ParameterizedTest
+	@ValueSource(strings = { "jybutton.SimpleJYButton", "jylabel.SimpleJYLabel", "jycheckbox.SimpleJYCheckBox",
+			"jycheckboxlist.SimpleJYCheckBoxList", "jyswitchbutton.SimpleSwitchButton", "jyscrollpanemap.SimpleScrollPaneMap",
+			"jyscrollpanemap.ZoomableScrollPaneMap", "jytaskpane.SimpleTaskPane", "jytaskpane.CustomTaskPane", "xmenu.SimpleXMenu" })
+	void exampleShowsItsWindow(String example) throws Exception {
+		Class.forName("de.javasoft.synthetica.democenter.examples." + example).getMethod("main", String[].class).invoke(null,
+				(Object) new String[0]);
+		waitFor(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w.isShowing() && w.getWidth() > 0));
+	}
+
+	static Window shownWindow() {
+		return Arrays.stream(Window.getWindows()).filter(Window::isShowing).findFirst().orElse(null);
+	}
+
+	@Test
+	void taskPaneExamplesCollapseAndCarryTheirTitlePanes() throws Exception {
+		de.javasoft.synthetica.democenter.examples.jytaskpane.SimpleTaskPane.main(new String[0]);
+		Window w = waitFor(WidgetJobsTest::shownWindow);
+		edt(() -> {
+			JYTaskPane special = find(w, JYTaskPane.class, JYTaskPane::isSpecial);
+			JYTaskPane custom = find(w, JYTaskPane.class, p -> !p.isSpecial());
+			special.setAnimationEnabled(false);
+			find(special.getTitlePane(), JButton.class, x -> true).doClick();
+			assertTrue(special.isCollapsed());
+			mouse(special.getTitlePane(), MouseEvent.MOUSE_CLICKED, 2, 2, 1);
+			assertFalse(special.isCollapsed());
+			custom.setAnimationEnabled(false);
+			button(custom.getTitlePane(), "Custom title panel").doClick();
+			assertTrue(custom.isCollapsed());
+			// the default title pane and content border come back with updateUI
+			custom.setTitlePane(null);
+			custom.updateUI();
+			assertNotNull(find(custom.getTitlePane(), JButton.class, x -> true));
+			w.dispose();
+			return null;
+		});
+		de.javasoft.synthetica.democenter.examples.jytaskpane.CustomTaskPane.main(new String[0]);
+		Window w2 = waitFor(WidgetJobsTest::shownWindow);
+		edt(() -> {
+			JComponent title = find(w2, JYTaskPane.class, x -> true).getTitlePane();
+			assertNotNull(find(title, JYSearchField.class, x -> true));
+			assertNull(find(title, JButton.class, b -> "JYTaskPane.expandButton".equals(b.getName())));
+			return null;
+		});
+	}
+
+	@Test
+	void xMenuOpensItsDropDownAndItsItemsFire() throws Exception {
+		de.javasoft.synthetica.democenter.examples.xmenu.SimpleXMenu.main(new String[0]);
+		Window w = waitFor(WidgetJobsTest::shownWindow);
+		XMenu file = waitFor(() -> find(w, XMenu.class, m -> "File".equals(m.getText())));
+		edt(() -> {
+			file.doClick();
+			return null;
+		});
+		assertTrue(waitFor(file::isDropDownVisible));
+		int[] fired = new int[1];
+		edt(() -> {
+			assertEquals(7, file.getMenuComponentCount());
+			XMenuItem exit = find(file.getPopupMenu(), XMenuItem.class, i -> "Exit".equals(i.getText()));
+			exit.addActionListener(e -> fired[0]++);
+			exit.doClick();
+			return null;
+		});
+		assertEquals(1, fired[0]);
+	}
+
+}

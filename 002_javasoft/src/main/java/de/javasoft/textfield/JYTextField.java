@@ -12,9 +12,12 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.LayoutManager;
+import java.awt.event.ActionEvent;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.text.ParseException;
 
+import javax.swing.AbstractAction;
 import javax.swing.BoxLayout;
 import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
@@ -24,6 +27,7 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.TextUI;
 import javax.swing.text.DefaultFormatter;
 import javax.swing.text.DefaultFormatterFactory;
 import javax.swing.text.Document;
@@ -74,9 +78,28 @@ public class JYTextField extends JFormattedTextField {
 		setFormatterFactory(new DefaultFormatterFactory(formatter));
 		setColumns(columns);
 		setText(text);
-		promptStrategy = PromptStrategy.ALWAYS;
+		promptStrategy = PromptStrategy.FOCUS_LOST;
 		promptAlignment = LEFT;
 		setLayout(new FieldLayout());
+		// The formatted field's own Enter action stays disabled until the text is edited again, so a
+		// second Enter would fire nothing.
+		getActionMap().put(notifyAction, new AbstractAction() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				try {
+					commitEdit();
+				} catch (ParseException ex) {
+					invalidEdit();
+					return;
+				}
+				postActionEvent();
+			}
+
+			@Override
+			public boolean isEnabled() {
+				return getAction() != null || getActionListeners().length > 0;
+			}
+		});
 		addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusGained(FocusEvent e) {
@@ -112,13 +135,26 @@ public class JYTextField extends JFormattedTextField {
 		});
 	}
 
+	@Override
+	protected void setUI(ComponentUI newUI) {
+		super.setUI(newUI);
+		installPanels();
+	}
+
+	/**
+	 * The text component's setter calls the component's setter directly, past the override above.
+	 */
+	@Override
+	public void setUI(TextUI newUI) {
+		super.setUI(newUI);
+		installPanels();
+	}
+
 	/**
 	 * The UI removes all children when it is uninstalled, so the panels are added again to each
 	 * new UI, and the look-and-feel prompt colour is installed unless the user has set one.
 	 */
-	@Override
-	protected void setUI(ComponentUI newUI) {
-		super.setUI(newUI);
+	private void installPanels() {
 		add(getLeadingPanel());
 		add(getTrailingPanel());
 		Color fg = getForeground();

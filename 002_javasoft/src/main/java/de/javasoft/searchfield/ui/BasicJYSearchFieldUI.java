@@ -242,13 +242,11 @@ public class BasicJYSearchFieldUI extends BasicFormattedTextFieldUI {
 	}
 
 	/**
-	 * Clears the field; a manual search starts at once, an automatic one through the change.
+	 * Clears the field; in automatic mode the change starts a search as any other change does.
 	 */
 	protected void clear() {
 		field.setText("");
 		field.requestFocusInWindow();
-		if (field.getSearchMode() != SearchMode.AUTO)
-			search(Initiator.CLEAR_BUTTON);
 	}
 
 	protected void showPopup() {

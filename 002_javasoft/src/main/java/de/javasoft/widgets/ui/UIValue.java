@@ -18,10 +18,11 @@ public class UIValue<T> {
 
 	/**
 	 * Stores the value unless it is a look-and-feel default arriving over a value that the user
-	 * set; answers whether the value was stored.
+	 * set; a null clears any value, so that the next look-and-feel default is taken. Answers
+	 * whether the value was stored.
 	 */
 	public boolean set(T value, boolean uiResource) {
-		if (uiResource && this.value != null && !this.uiResource) {
+		if (uiResource && value != null && this.value != null && !this.uiResource) {
 			return false;
 		}
 		this.value = value;

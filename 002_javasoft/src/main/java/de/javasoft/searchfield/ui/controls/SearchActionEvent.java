@@ -11,7 +11,7 @@ public class SearchActionEvent extends ActionEvent {
 	private final Initiator initiator;
 
 	public enum Initiator {
-		ENTER_KEY, SEARCH_BUTTON, CLEAR_BUTTON, AUTO_SEARCH
+		ENTER_KEY, SEARCH_BUTTON, AUTO_SEARCH
 	}
 
 	public SearchActionEvent(Object source, String command, Initiator initiator) {

@@ -1,22 +1,24 @@
 package de.javasoft.combobox;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static de.javasoft.syntheticaaddons.table.TableCellsTest.clickEntry;
+import static de.javasoft.syntheticaaddons.table.TableCellsTest.onEdt;
 
-import de.javasoft.combobox.controls.ColorPopupPanel;
 import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
 import de.javasoft.synthetica.democenter.demos.JYComboBoxDemo;
+import de.javasoft.synthetica.democenter.demos.JYTaskPaneDemo;
+import de.javasoft.taskpane.JYTaskPane;
 
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -59,36 +61,10 @@ class JYComboBoxDemoTest {
         SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
     }
 
-    static <T> T onEdt(Callable<T> c) throws Exception {
-        Object[] r = new Object[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                r[0] = c.call();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        @SuppressWarnings("unchecked")
-        T t = (T) r[0];
-        return t;
-    }
-
     static void click(String text) {
         List<AbstractButton> buttons = new ArrayList<>();
         SyntheticaLookAndFeel.findComponents(AbstractButton.class, demo, buttons);
         buttons.stream().filter(b -> text.equals(b.getText())).findFirst().get().doClick();
-    }
-
-    static void clickEntry(JList<?> list, Object entry) {
-        for (int i = 0; i < list.getModel().getSize(); i++) {
-            if (list.getModel().getElementAt(i).equals(entry)) {
-                Rectangle r = list.getCellBounds(i, i);
-                list.setSelectedIndex(i);
-                list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_RELEASED, 0, 0, r.x + 2, r.y + 2, 1, false));
-                return;
-            }
-        }
-        throw new AssertionError(entry);
     }
 
     static JPopupMenu popup() {
@@ -138,6 +114,75 @@ class JYComboBoxDemoTest {
         onEdt(() -> {
             assertEquals(300, popup().getWidth());
             combo.hidePopup();
+            return null;
+        });
+    }
+
+    static void drag(java.awt.Component handle, int dx, int dy) {
+        handle.dispatchEvent(new MouseEvent(handle, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 100, 100, 1, false, MouseEvent.BUTTON1));
+        handle.dispatchEvent(new MouseEvent(handle, MouseEvent.MOUSE_DRAGGED, 0, 0, 1, 1, 100 + dx, 100 + dy, 1, false, MouseEvent.BUTTON1));
+        handle.dispatchEvent(new MouseEvent(handle, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 100 + dx, 100 + dy, 1, false, MouseEvent.BUTTON1));
+    }
+
+    @Test
+    void resizedPopupReopensAtItsSizeOnlyWhenRestorable() throws Exception {
+        int[] sizes = onEdt(() -> {
+            click("Regular ListPopup");
+            click("Popup Resizable");
+            click("Popup Size Restorable");
+            combo.setPopupWidth(0);
+            combo.showPopup();
+            return null;
+        });
+        sizes = onEdt(() -> {
+            JPopupMenu p = popup();
+            int w = p.getWidth();
+            drag(p.getComponent(p.getComponentCount() - 1), 80, 40);
+            return new int[] { w, p.getPreferredSize().width };
+        });
+        assertEquals(sizes[0] + 80, sizes[1]);
+        int[] reopened = onEdt(() -> {
+            combo.hidePopup();
+            combo.showPopup();
+            int restored = popup().getPreferredSize().width;
+            combo.hidePopup();
+            click("Popup Size Restorable");
+            combo.showPopup();
+            int reset = popup().getPreferredSize().width;
+            combo.hidePopup();
+            click("Popup Resizable");
+            return new int[] { restored, reset };
+        });
+        assertEquals(sizes[1], reopened[0]);
+        assertEquals(sizes[0], reopened[1]);
+    }
+
+    @Test
+    void taskPaneDemoColourComboSetsTheTitleForeground() throws Exception {
+        onEdt(() -> {
+            JYTaskPaneDemo demo = new JYTaskPaneDemo();
+            JFrame f = new JFrame();
+            f.add(demo);
+            f.setSize(900, 600);
+            f.setVisible(true);
+            JYTaskPane pane = SyntheticaLookAndFeel.findComponent(JYTaskPane.class, demo);
+            JYComboBox<?> titleCombo = (JYComboBox<?>) SyntheticaLookAndFeel.findComponent("titleForegroundCombo", demo);
+            List<JButton> buttons = new ArrayList<>();
+            SyntheticaLookAndFeel.findComponents(JButton.class, demo, buttons);
+            JButton apply = buttons.stream().filter(b -> "Apply".equals(b.getText())).findFirst().get();
+
+            titleCombo.showPopup();
+            clickEntry(SyntheticaLookAndFeel.findComponent(JList.class, titleCombo.getPopupComponent()), Color.BLUE);
+            apply.doClick();
+            assertEquals(Color.BLUE, pane.getTitleForeground());
+
+            titleCombo.showPopup();
+            List<AbstractButton> popupButtons = new ArrayList<>();
+            SyntheticaLookAndFeel.findComponents(AbstractButton.class, titleCombo.getPopupComponent(), popupButtons);
+            popupButtons.stream().filter(b -> "No Color".equals(b.getText())).findFirst().get().doClick();
+            assertNull(titleCombo.getSelectedItem());
+            apply.doClick();
+            assertNotEquals(Color.BLUE, pane.getTitleForeground());
             return null;
         });
     }

@@ -3,10 +3,14 @@ package de.javasoft.propertytable;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static de.javasoft.syntheticaaddons.table.TableCellsTest.onEdt;
+import static de.javasoft.syntheticaaddons.table.TableCellsTest.start;
+import static de.javasoft.syntheticaaddons.table.TableCellsTest.type;
 
 import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
 import de.javasoft.propertytable.table.PropertyTableModel;
 import de.javasoft.synthetica.democenter.demos.JYPropertyTableDemo;
+import de.javasoft.syntheticaaddons.table.TableCellsTest;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -14,11 +18,10 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Window;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import javax.swing.JLabel;
 import javax.swing.JSpinner;
-import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
@@ -41,31 +44,8 @@ class PropertyTableTest {
         SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
     }
 
-    static <T> T onEdt(Callable<T> c) throws Exception {
-        Object[] r = new Object[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                r[0] = c.call();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        @SuppressWarnings("unchecked")
-        T t = (T) r[0];
-        return t;
-    }
-
     static JYPropertyTable startExample(String name) throws Exception {
-        Class.forName("de.javasoft.synthetica.democenter.examples.jypropertytable." + name).getMethod("main", String[].class).invoke(null,
-                (Object) new String[0]);
-        for (int i = 0; i < 100; i++) {
-            JYPropertyTable t = onEdt(() -> Arrays.stream(Window.getWindows()).filter(Window::isShowing)
-                    .map(w -> SyntheticaLookAndFeel.findComponent(JYPropertyTable.class, w)).filter(c -> c != null).findFirst().orElse(null));
-            if (t != null)
-                return t;
-            Thread.sleep(100);
-        }
-        throw new AssertionError(name + " showed no property table");
+        return (JYPropertyTable) start("jypropertytable." + name);
     }
 
     static int row(JYPropertyTable table, String key) {
@@ -77,22 +57,8 @@ class PropertyTableTest {
         throw new AssertionError(key);
     }
 
-    /** Starts editing the value of the key, lets the action work on the editor, then stops. */
-    static Object edit(JYPropertyTable table, String key, java.util.function.Consumer<Component> action) throws Exception {
-        return onEdt(() -> {
-            int r = row(table, key);
-            assertTrue(table.editCellAt(r, 1), key + " not editable");
-            action.accept(table.getEditorComponent());
-            // a check box or a combo box ends editing itself
-            if (table.isEditing())
-                table.getCellEditor().stopCellEditing();
-            return table.getModel().getPropertyValue(r);
-        });
-    }
-
-    static void type(Component editor, String text) {
-        JTextField f = editor instanceof JTextField ? (JTextField) editor : SyntheticaLookAndFeel.findComponent(JTextField.class, (Container) editor);
-        f.setText(text);
+    static Object edit(JYPropertyTable table, String key, Consumer<Component> action) throws Exception {
+        return TableCellsTest.edit(table, onEdt(() -> row(table, key)), 1, action);
     }
 
     static JLabel label(JYPropertyTable table) {
@@ -118,10 +84,7 @@ class PropertyTableTest {
         JYPropertyTable table = startExample("SimpleJYPropertyTable");
         JLabel label = onEdt(() -> label(table));
         edit(table, "Text", c -> type(c, "Edited"));
-        Object size = edit(table, "PreferredSize", c -> {
-            ((JTextField) ((Container) c).getComponent(0)).setText("150");
-            ((JTextField) ((Container) c).getComponent(1)).setText("60");
-        });
+        Object size = edit(table, "PreferredSize", c -> TableCellsTest.typeAll(c, "150", "60"));
         Object visible = edit(table, "Visible", c -> ((javax.swing.AbstractButton) c).doClick());
         onEdt(() -> {
             assertEquals("Edited", label.getText());

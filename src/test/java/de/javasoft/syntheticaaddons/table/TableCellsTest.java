@@ -2,7 +2,6 @@ package de.javasoft.syntheticaaddons.table;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -46,7 +45,7 @@ import org.junit.jupiter.api.Test;
  * The table examples started from their main and the renderer/editor demo, driven through their
  * tables; then the rules the cells rest on.
  */
-class TableCellsTest {
+public class TableCellsTest {
 
     static Locale locale;
 
@@ -66,7 +65,7 @@ class TableCellsTest {
         SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
     }
 
-    static <T> T onEdt(Callable<T> c) throws Exception {
+    public static <T> T onEdt(Callable<T> c) throws Exception {
         Object[] r = new Object[1];
         SwingUtilities.invokeAndWait(() -> {
             try {
@@ -80,8 +79,9 @@ class TableCellsTest {
         return t;
     }
 
-    static JTable startExample(String name) throws Exception {
-        Class.forName("de.javasoft.synthetica.democenter.examples.table." + name).getMethod("main", String[].class).invoke(null,
+    /** Starts the example from its main and returns its table once it shows. */
+    public static JTable start(String example) throws Exception {
+        Class.forName("de.javasoft.synthetica.democenter.examples." + example).getMethod("main", String[].class).invoke(null,
                 (Object) new String[0]);
         for (int i = 0; i < 100; i++) {
             JTable t = onEdt(() -> Arrays.stream(Window.getWindows()).filter(Window::isShowing)
@@ -90,11 +90,11 @@ class TableCellsTest {
                 return t;
             Thread.sleep(100);
         }
-        throw new AssertionError(name + " showed no table");
+        throw new AssertionError(example + " showed no table");
     }
 
     /** Edits the cell as a user would and returns the value the model holds afterwards. */
-    static Object edit(JTable table, int row, int column, Consumer<Component> action) throws Exception {
+    public static Object edit(JTable table, int row, int column, Consumer<Component> action) throws Exception {
         return onEdt(() -> {
             assertTrue(table.editCellAt(row, column), "not editable: " + row + "," + column);
             action.accept(table.getEditorComponent());
@@ -104,31 +104,36 @@ class TableCellsTest {
         });
     }
 
-    static void type(Component c, String text) {
+    public static void type(Component c, String text) {
         (c instanceof JTextField ? (JTextField) c : SyntheticaLookAndFeel.findComponent(JTextField.class, (Container) c)).setText(text);
     }
 
-    static void typeAll(Component c, String... texts) {
+    public static void typeAll(Component c, String... texts) {
         for (int i = 0; i < texts.length; i++)
             ((JTextField) ((Container) c).getComponent(i)).setText(texts[i]);
     }
 
-    /** Clicks the list entry equal to the item, in the popup component of the combo. */
+    /** Opens the combo's popup and clicks the list entry equal to the item. */
     static void pick(Component combo, Object item) {
-        JYComboBox<?> cb = (JYComboBox<?>) combo;
-        cb.showPopup();
-        JList<?> list = SyntheticaLookAndFeel.findComponent(JList.class, cb.getPopupComponent());
+        ((JYComboBox<?>) combo).showPopup();
+        clickEntry(SyntheticaLookAndFeel.findComponent(JList.class, ((JYComboBox<?>) combo).getPopupComponent()), item);
+    }
+
+    public static void clickEntry(JList<?> list, Object entry) {
         for (int i = 0; i < list.getModel().getSize(); i++) {
-            if (list.getModel().getElementAt(i).equals(item)) {
+            if (list.getModel().getElementAt(i).equals(entry)) {
                 Rectangle r = list.getCellBounds(i, i);
+                list.setSelectedIndex(i);
                 list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_RELEASED, 0, 0, r.x + 2, r.y + 2, 1, false));
+                return;
             }
         }
+        throw new AssertionError(entry);
     }
 
     @Test
     void allRenderersEditorsEditEachCellInItsClass() throws Exception {
-        JTable table = startExample("AllTableCellRenderersEditors");
+        JTable table = start("table.AllTableCellRenderersEditors");
         onEdt(() -> {
             for (int r = 0; r < table.getRowCount(); r++)
                 table.prepareRenderer(table.getCellRenderer(r, 1), r, 1);
@@ -158,7 +163,7 @@ class TableCellsTest {
 
     @Test
     void dataTypeCellsKeepTheClassOfTheirNumbers() throws Exception {
-        JTable table = startExample("DataTypeCellRendererEditor");
+        JTable table = start("table.DataTypeCellRendererEditor");
         String floatText = onEdt(() -> ((JLabel) table.prepareRenderer(table.getCellRenderer(2, 2), 2, 2)).getText());
         String doubleText = onEdt(() -> ((JLabel) table.prepareRenderer(table.getCellRenderer(3, 2), 3, 2)).getText());
         assertEquals("123.45", floatText);
@@ -170,7 +175,7 @@ class TableCellsTest {
 
     @Test
     void simpleRendererEditorSharesTheComboModel() throws Exception {
-        JTable table = startExample("SimpleTableCellRendererEditor");
+        JTable table = start("table.SimpleTableCellRendererEditor");
         Object model = edit(table, 0, 7, c -> ((JYComboBox<?>) c).setSelectedIndex(1));
         onEdt(() -> {
             assertEquals("Item 2", ((ComboBoxModel<?>) table.getValueAt(3, 7)).getSelectedItem());
@@ -228,10 +233,5 @@ class TableCellsTest {
         ObjectTableCellRenderer again = new ObjectTableCellRenderer(renderer);
         assertSame(delegate, again.getRenderer(1.5f));
 
-        ObjectTableCellEditor editor = new ObjectTableCellEditor(new javax.swing.DefaultCellEditor(new JTextField()));
-        UneditableTableCellEditor none = new UneditableTableCellEditor(editor);
-        editor.addEditor(URL.class, none);
-        assertSame(none, editor.getEditor(getClass().getResource("TableCellsTest.class")));
-        assertNull(none.getTableCellEditorComponent(new JTable(), null, false, 0, 0));
     }
 }

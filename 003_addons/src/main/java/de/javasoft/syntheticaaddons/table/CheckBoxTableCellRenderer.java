@@ -1,10 +1,11 @@
 package de.javasoft.syntheticaaddons.table;
 
 import java.awt.Component;
+import java.awt.GridBagLayout;
 
 import javax.swing.JCheckBox;
+import javax.swing.JPanel;
 import javax.swing.JTable;
-import javax.swing.SwingConstants;
 import javax.swing.table.TableCellRenderer;
 
 /**
@@ -12,19 +13,20 @@ import javax.swing.table.TableCellRenderer;
  */
 public class CheckBoxTableCellRenderer extends DelegatingTableCellRenderer {
 
+    private JPanel panel = new JPanel(new GridBagLayout());
     private JCheckBox checkBox = new JCheckBox();
 
     public CheckBoxTableCellRenderer(TableCellRenderer delegate) {
         super(delegate);
-        checkBox.setHorizontalAlignment(SwingConstants.CENTER);
-        checkBox.setBorderPainted(true);
+        checkBox.setOpaque(false);
+        panel.add(checkBox);
     }
 
     @Override
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row,
             int column) {
-        configure(checkBox, table, null, isSelected, hasFocus, row, column);
+        configure(panel, table, null, isSelected, hasFocus, row, column);
         checkBox.setSelected(Boolean.TRUE.equals(value));
-        return checkBox;
+        return panel;
     }
 }

@@ -38,7 +38,8 @@ public class HyperlinkTableCellRenderer extends DelegatingTableCellRenderer impl
         label.setText(hover ? "<html><u>" + text + "</u></html>" : text);
         if (!isSelected) {
             Color link = UIManager.getColor("Hyperlink.linkColor");
-            label.setForeground(link != null ? link : Color.BLUE);
+            // a plain colour, as the look and feel paints a UIResource foreground in its own colour
+            label.setForeground(link != null ? new Color(link.getRGB(), true) : Color.BLUE);
         }
         return label;
     }

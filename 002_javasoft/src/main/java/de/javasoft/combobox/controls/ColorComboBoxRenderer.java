@@ -25,6 +25,7 @@ public class ColorComboBoxRenderer implements ListCellRenderer<Object> {
         return c == null ? "" : String.format("#%06X", c.getRGB() & 0xFFFFFF);
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
         Object text = value instanceof Color || value == null ? toText((Color) value) : value;

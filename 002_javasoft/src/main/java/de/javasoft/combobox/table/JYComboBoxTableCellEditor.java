@@ -25,6 +25,8 @@ public class JYComboBoxTableCellEditor extends DelegatingTableCellEditor {
     protected JComponent editorComponent;
     private ComboBoxModel<?> cellModel;
     private boolean updating;
+    /** Counts the edits, so a closing popup ends only the edit that opened it. */
+    private int edit;
 
     public JYComboBoxTableCellEditor(TableCellEditor delegate, boolean editable, boolean popupResizable) {
         super(delegate);
@@ -40,8 +42,9 @@ public class JYComboBoxTableCellEditor extends DelegatingTableCellEditor {
         cb.addPopupMenuListener(new PopupMenuListener() {
             @Override
             public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+                int popupEdit = edit;
                 SwingUtilities.invokeLater(() -> {
-                    if (editorComponent.getParent() instanceof JTable)
+                    if (popupEdit == edit && editorComponent.getParent() instanceof JTable)
                         stopCellEditing();
                 });
             }
@@ -73,6 +76,7 @@ public class JYComboBoxTableCellEditor extends DelegatingTableCellEditor {
     @SuppressWarnings({ "unchecked", "rawtypes" })
     @Override
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
+        edit++;
         updating = true;
         try {
             if (value instanceof ComboBoxModel) {

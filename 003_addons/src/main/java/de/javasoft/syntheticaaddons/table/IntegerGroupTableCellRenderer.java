@@ -1,5 +1,7 @@
 package de.javasoft.syntheticaaddons.table;
 
+import de.javasoft.plaf.synthetica.util.HiDpi;
+
 import java.awt.Component;
 import java.awt.GridLayout;
 import java.lang.reflect.Field;
@@ -31,7 +33,7 @@ public class IntegerGroupTableCellRenderer extends DelegatingTableCellRenderer {
         configure(panel, table, null, isSelected, hasFocus, row, column);
         int[] values = value == null ? new int[0] : getValues(value, Integer.MAX_VALUE);
         panel.removeAll();
-        panel.setLayout(new GridLayout(1, Math.max(1, values.length)));
+        panel.setLayout(new GridLayout(1, Math.max(1, values.length), HiDpi.scaleInteger(4), 0));
         for (int v : values) {
             JLabel label = new JLabel(String.valueOf(v), SwingConstants.RIGHT);
             label.setForeground(panel.getForeground());

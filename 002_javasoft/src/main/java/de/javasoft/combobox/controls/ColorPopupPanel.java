@@ -76,10 +76,6 @@ public class ColorPopupPanel extends JPanel {
         comboBox.hidePopup();
     }
 
-    public boolean isNonColorButtonVisible() {
-        return nonColorButton.isVisible();
-    }
-
     /**
      * Shows the button that sets no colour (a null item).
      */

@@ -38,13 +38,6 @@ public class PropertyTableModel extends AbstractTableModel {
         return values.get(row);
     }
 
-    /**
-     * The row of the key, -1 if none holds it.
-     */
-    public int getRow(Object key) {
-        return keys.indexOf(key);
-    }
-
     @Override
     public int getRowCount() {
         return keys.size();

@@ -1,0 +1,89 @@
+package de.javasoft.syntheticaaddons.ui;
+
+import de.javasoft.plaf.synthetica.SyntheticaState;
+import de.javasoft.syntheticaaddons.ui.painter.MonthViewPainter;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+import java.util.Calendar;
+
+import javax.swing.CellRendererPane;
+import javax.swing.JComponent;
+import javax.swing.UIManager;
+import javax.swing.plaf.ColorUIResource;
+import javax.swing.plaf.ComponentUI;
+
+import org.jdesktop.swingx.SwingXUtilities;
+import org.jdesktop.swingx.plaf.basic.BasicMonthViewUI;
+import org.jdesktop.swingx.plaf.basic.CalendarState;
+
+/**
+ * The month view UI of the themes: each month is painted on a box of the theme's
+ * {@link MonthViewPainter}; day cells in the view's own background are transparent, so the box
+ * shows through them.
+ */
+public class MonthViewUI extends BasicMonthViewUI {
+
+	private CellRendererPane rendererPane;
+
+	public static ComponentUI createUI(JComponent c) {
+		return new MonthViewUI();
+	}
+
+	/**
+	 * SwingX's own colours give way to the theme's palette.
+	 */
+	@Override
+	protected void installDefaults() {
+		super.installDefaults();
+		Color field = UIManager.getColor("Synthetica.color.field");
+		Color foreground = UIManager.getColor("Synthetica.color.foreground");
+		Color selection = UIManager.getColor("Synthetica.color.selection");
+		if (field == null || foreground == null || selection == null)
+			return;
+		if (SwingXUtilities.isUIInstallable(monthView.getBackground()))
+			monthView.setBackground(new ColorUIResource(field));
+		if (SwingXUtilities.isUIInstallable(monthView.getForeground()))
+			monthView.setForeground(new ColorUIResource(foreground));
+		if (SwingXUtilities.isUIInstallable(monthView.getDaysOfTheWeekForeground()))
+			monthView.setDaysOfTheWeekForeground(new ColorUIResource(foreground));
+		if (SwingXUtilities.isUIInstallable(monthView.getMonthStringBackground()))
+			monthView.setMonthStringBackground(new ColorUIResource(selection));
+		if (SwingXUtilities.isUIInstallable(monthView.getMonthStringForeground()))
+			monthView.setMonthStringForeground(new ColorUIResource(foreground));
+		if (SwingXUtilities.isUIInstallable(monthView.getSelectionBackground()))
+			monthView.setSelectionBackground(new ColorUIResource(selection));
+		if (SwingXUtilities.isUIInstallable(monthView.getSelectionForeground()))
+			monthView.setSelectionForeground(new ColorUIResource(foreground));
+	}
+
+	@Override
+	protected void installComponents() {
+		super.installComponents();
+		rendererPane = new CellRendererPane();
+		monthView.add(rendererPane);
+	}
+
+	@Override
+	protected void uninstallComponents() {
+		monthView.remove(rendererPane);
+		rendererPane = null;
+		super.uninstallComponents();
+	}
+
+	@Override
+	protected void paintMonth(Graphics g, Calendar month) {
+		Rectangle bounds = getMonthBounds(month.getTime());
+		MonthViewPainter.getInstance().paintMonthViewMonthBackground(monthView, new SyntheticaState(), g, bounds.x, bounds.y,
+				bounds.width, bounds.height);
+		super.paintMonth(g, month);
+	}
+
+	@Override
+	protected void paintDayOfMonth(Graphics g, Rectangle bounds, Calendar calendar, CalendarState state) {
+		JComponent c = getRenderingHandler().prepareRenderingComponent(monthView, calendar, state);
+		c.setOpaque(!monthView.getBackground().equals(c.getBackground()));
+		rendererPane.paintComponent(g, c, monthView, bounds.x, bounds.y, bounds.width, bounds.height, true);
+	}
+}

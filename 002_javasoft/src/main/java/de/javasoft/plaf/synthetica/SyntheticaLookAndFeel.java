@@ -73,6 +73,8 @@ public abstract class SyntheticaLookAndFeel extends SynthLookAndFeel {
         defaults.put("TreeUI", pkg + "SyntheticaTreeUI");
         defaults.put("ComboBoxUI", pkg + "SyntheticaComboBoxUI");
         defaults.put("RootPaneUI", pkg + "SyntheticaRootPaneUI");
+        // the NetBeans tab control's start-up looks here for the UI delegates of 005_netbeans
+        defaults.put("Nb.LFCustoms", new UIDefaults.ProxyLazyValue("de.javasoft.synthetica.netbeans.SyntheticaLFCustoms"));
         putBasicDefaults(defaults);
         return defaults;
     }
@@ -195,6 +197,19 @@ public abstract class SyntheticaLookAndFeel extends SynthLookAndFeel {
      */
     public static Insets getInsets(String key, Component c, boolean scaled) {
         Object value = get(key, c);
+        if (!(value instanceof Insets))
+            return null;
+        return scaled ? HiDpi.scaleInsets((Insets) value) : (Insets) ((Insets) value).clone();
+    }
+
+    /**
+     * The insets under {@code Synthetica.<key>.<subKey>}, or under the same key with the
+     * component name inserted before the sub key where that exists.
+     */
+    public static Insets getInsets(String key, String subKey, String name, boolean scaled) {
+        Object value = name == null ? null : UIManager.get("Synthetica." + key + "." + name + "." + subKey);
+        if (value == null)
+            value = UIManager.get("Synthetica." + key + "." + subKey);
         if (!(value instanceof Insets))
             return null;
         return scaled ? HiDpi.scaleInsets((Insets) value) : (Insets) ((Insets) value).clone();

@@ -55,18 +55,35 @@ public class ImagePainter {
     }
 
     public void draw() {
+        for (int col = 0; col < 3; col++)
+            drawColumn(col);
+    }
+
+    /**
+     * Draws the left column: the left edge with its two corners.
+     */
+    public void drawLeft() {
+        drawColumn(0);
+    }
+
+    /**
+     * Draws the right column: the right edge with its two corners.
+     */
+    public void drawRight() {
+        drawColumn(2);
+    }
+
+    private void drawColumn(int col) {
         if (image == null)
             return;
         int iw = image.getWidth(null), ih = image.getHeight(null);
         int[] sx = { 0, src.left, iw - src.right, iw }, sy = { 0, src.top, ih - src.bottom, ih };
         int[] dx = { x, x + dst.left, x + w - dst.right, x + w }, dy = { y, y + dst.top, y + h - dst.bottom, y + h };
         for (int row = 0; row < 3; row++) {
-            for (int col = 0; col < 3; col++) {
-                if (row == 1 && col == 1)
-                    drawCenter();
-                else
-                    g.drawImage(image, dx[col], dy[row], dx[col + 1], dy[row + 1], sx[col], sy[row], sx[col + 1], sy[row + 1], c);
-            }
+            if (row == 1 && col == 1)
+                drawCenter();
+            else
+                g.drawImage(image, dx[col], dy[row], dx[col + 1], dy[row + 1], sx[col], sy[row], sx[col + 1], sy[row + 1], c);
         }
     }
 

@@ -12,7 +12,14 @@ public class UIKey {
     private final String key;
 
     public UIKey(String key, SyntheticaState state) {
-        this.key = "Synthetica." + key + (state.isSet(State.DISABLED) ? ".disabled" : state.isSet(State.PRESSED) ? ".pressed"
+        this(key, state, "Synthetica.");
+    }
+
+    /**
+     * The key with the given prefix in place of {@code Synthetica.}.
+     */
+    public UIKey(String key, SyntheticaState state, String prefix) {
+        this.key = prefix + key + (state.isSet(State.DISABLED) ? ".disabled" : state.isSet(State.PRESSED) ? ".pressed"
                 : state.isSet(State.SELECTED) ? ".selected" : state.isSet(State.HOVER) ? ".hover" : state.isSet(State.FOCUSED) ? ".focused" : "");
     }
 

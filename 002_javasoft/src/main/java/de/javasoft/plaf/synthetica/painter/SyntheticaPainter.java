@@ -8,6 +8,7 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Insets;
 import java.awt.GradientPaint;
 import java.awt.LinearGradientPaint;
 import java.awt.Paint;
@@ -588,5 +589,21 @@ public class SyntheticaPainter extends SynthPainter {
     public void paintTreeCellFocus(SynthContext ctx, Graphics g, int x, int y, int w, int h) {
         g.setColor(getPaletteColor("accent"));
         g.drawRect(x, y, w - 1, h - 1);
+    }
+
+    /**
+     * The insets of a painting that keep their size when a cached rendering is scaled; key is the
+     * painter method's name. A fresh object, which the caller may change.
+     */
+    public Insets getCacheScaleInsets(SynthContext ctx, String key) {
+        return new Insets(0, 0, 0, 0);
+    }
+
+    /**
+     * The key of a cached rendering: the same size and state paint the same; -1 for a painting
+     * that is not cached.
+     */
+    public int getCacheHash(SynthContext ctx, int w, int h, int state, String key) {
+        return ((key.hashCode() * 31 + w) * 31 + h) * 31 + state;
     }
 }

@@ -4,7 +4,6 @@ import de.javasoft.table.sort.RowFilters.ComparisonTypeExt;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
@@ -13,6 +12,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.text.ParseException;
 
+import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
@@ -165,7 +165,7 @@ public class ColumnFilterFactories {
 
             ruleButton = new JButton();
             ruleButton.setFocusable(false);
-            ruleButton.setMargin(new Insets(0, 2, 0, 2));
+            ruleButton.setBorder(BorderFactory.createEmptyBorder(0, 4, 0, 4));
             ruleButton.addActionListener(new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent e) {

@@ -2,6 +2,7 @@ package de.javasoft.docking;
 
 import de.javasoft.docking.controls.DockingManager;
 import de.javasoft.docking.controls.IDockable;
+import de.javasoft.docking.controls.Perspective;
 import de.javasoft.plaf.synthetica.SyntheticaState;
 import de.javasoft.plaf.synthetica.painter.SyntheticaAddonsPainter;
 
@@ -83,6 +84,9 @@ public class JYDockingView extends JComponent implements IDockable {
         contentFrame.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
         add(titlebar, BorderLayout.NORTH);
         add(contentFrame, BorderLayout.CENTER);
+        DragHandler dragHandler = new DragHandler(this);
+        titlebar.addMouseListener(dragHandler);
+        titlebar.addMouseMotionListener(dragHandler);
         DockingManager.registerDockable(this);
     }
 
@@ -170,6 +174,10 @@ public class JYDockingView extends JComponent implements IDockable {
             blockedTerritories.remove(region);
     }
 
+    public boolean isTerritoryBlocked(String region) {
+        return blockedTerritories.contains(region);
+    }
+
     /**
      * Docks the dockable at the region "WEST", "EAST", "NORTH" or "SOUTH" of this docked view, where
      * it takes ratio of the space, or stacks it with this view as a tab for "CENTER". Nothing happens
@@ -178,5 +186,16 @@ public class JYDockingView extends JComponent implements IDockable {
     public void dock(IDockable dockable, String region, float ratio) {
         if (!blockedTerritories.contains(region))
             DockingManager.dock(this, dockable, region, ratio);
+    }
+
+    /**
+     * Adds the dockable to the perspective at region of this view, and docks it on the screen too
+     * while the perspective is the current one.
+     */
+    public void dock(IDockable dockable, Perspective perspective, String region, float ratio) {
+        if (perspective != null)
+            perspective.add(dockable, this, region, ratio);
+        if (perspective == null || perspective == DockingManager.getPerspectiveManager().getCurrentPerspective())
+            dock(dockable, region, ratio);
     }
 }

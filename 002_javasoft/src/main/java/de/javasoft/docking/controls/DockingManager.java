@@ -11,7 +11,10 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.JComponent;
@@ -33,6 +36,8 @@ public class DockingManager {
     private static final String PLACE = "JYDocking.place";
     private static final String MAXIMIZED = "JYDocking.maximized";
     private static final Map<String, IDockable> dockables = new HashMap<String, IDockable>();
+    private static IDockableFactory dockableFactory;
+    private static boolean floatingEnabled = true;
 
     /**
      * Where a view left its port's tree: at region of anchor, taking ratio of the space, or as the
@@ -44,6 +49,7 @@ public class DockingManager {
         Component anchor;
         String region = "EAST";
         float ratio = 0.5f;
+        int side;
         Component label;
         Window window;
     }
@@ -71,11 +77,22 @@ public class DockingManager {
 
         @Override
         public void doLayout() {
+            super.doLayout();
             if (location >= 0 && space() > 0 && getLeftComponent().isVisible() && getRightComponent().isVisible()) {
+                // Laid out once more: a first layout after a change of components sizes them as preferred.
                 setDividerLocation(location);
                 location = -1;
+                super.doLayout();
             }
-            super.doLayout();
+        }
+
+        /**
+         * The first component's share of the space.
+         */
+        float firstShare() {
+            if (location >= 0 || space() <= 0)
+                return location >= 0 ? (float) location : 0.5f;
+            return (float) getDividerLocation() / space();
         }
 
         private int space() {
@@ -113,6 +130,60 @@ public class DockingManager {
      */
     public static IDockable getDockable(String id) {
         return dockables.get(id);
+    }
+
+    /**
+     * A copy: unregistering while going through it is allowed.
+     */
+    public static List<String> getDockableIDs() {
+        return new ArrayList<String>(dockables.keySet());
+    }
+
+    public static void setDockableFactory(IDockableFactory factory) {
+        dockableFactory = factory;
+    }
+
+    public static IDockableFactory getDockableFactory() {
+        return dockableFactory;
+    }
+
+    /**
+     * The registered dockable of that id, else the one the dockable factory makes; null when
+     * neither has one.
+     */
+    static IDockable findDockable(String id) {
+        IDockable dockable = getDockable(id);
+        if (dockable == null && dockableFactory != null)
+            dockable = dockableFactory.getDockable(id);
+        return dockable;
+    }
+
+    public static IPerspectiveManager getPerspectiveManager() {
+        return PerspectiveManager.INSTANCE;
+    }
+
+    public static void removePerspective(String id) {
+        Perspective perspective = PerspectiveManager.INSTANCE.getPerspective(id, false);
+        if (perspective != null)
+            PerspectiveManager.INSTANCE.removePerspective(perspective);
+    }
+
+    /**
+     * See {@link IPerspectiveManager#setAutoPersist}.
+     */
+    public static void setAutoPersist(boolean autoPersist) {
+        PerspectiveManager.INSTANCE.setAutoPersist(autoPersist);
+    }
+
+    /**
+     * While disabled, views do not float.
+     */
+    public static void setFloatingEnabled(boolean enabled) {
+        floatingEnabled = enabled;
+    }
+
+    public static boolean isFloatingEnabled() {
+        return floatingEnabled;
     }
 
     /**
@@ -221,6 +292,7 @@ public class DockingManager {
             bar = new Dockbar(side);
             port.add(bar, position);
         }
+        place.side = side;
         place.label = new Dockbar.Label(view, side);
         ((Container) bar).add(place.label);
         port.revalidate();
@@ -240,7 +312,7 @@ public class DockingManager {
             restore(view, leave(view));
             return;
         }
-        if (!view.isShowing())
+        if (!view.isShowing() || !floatingEnabled)
             return;
         Window owner = SwingUtilities.getWindowAncestor(view);
         Rectangle bounds = new Rectangle(view.getLocationOnScreen(), view.getSize());
@@ -262,6 +334,107 @@ public class DockingManager {
         place.window = window;
         view.putClientProperty(PLACE, place);
         window.setVisible(true);
+    }
+
+    /**
+     * The outermost port in the window, or null.
+     */
+    static JYDockingPort findPort(Window window) {
+        LinkedList<Component> queue = new LinkedList<Component>();
+        queue.add(window);
+        while (!queue.isEmpty()) {
+            Component c = queue.removeFirst();
+            if (c instanceof JYDockingPort)
+                return (JYDockingPort) c;
+            if (c instanceof Container) {
+                for (Component child : ((Container) c).getComponents())
+                    queue.add(child);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Takes every dockable of the port off the screen, the minimized and floating ones too.
+     */
+    static void clear(JYDockingPort port) {
+        for (IDockable dockable : new ArrayList<IDockable>(dockables.values())) {
+            Place place = place(dockable);
+            if (portOf((Component) dockable) == port || place != null && place.port == port)
+                undock(dockable);
+        }
+        restoreMaximized(port);
+        Component root = root(port);
+        if (root != null)
+            port.remove(root);
+        port.revalidate();
+        port.repaint();
+    }
+
+    /**
+     * Adds the steps that rebuild the port's layout to the perspective: the first view of a split
+     * or tab stack comes before those placed relative to it, the minimized views come last.
+     */
+    static void addLayout(JYDockingPort port, Perspective perspective) {
+        restoreMaximized(port);
+        Component root = root(port);
+        if (root != null) {
+            perspective.add(firstView(root));
+            addLayout(root, perspective);
+        }
+        for (IDockable dockable : new ArrayList<IDockable>(dockables.values())) {
+            Place place = place(dockable);
+            if (place != null && place.port == port && place.label != null)
+                perspective.addMinimized(dockable, place.side);
+        }
+    }
+
+    private static void addLayout(Component c, Perspective perspective) {
+        if (c instanceof JTabbedPane) {
+            JTabbedPane tabs = (JTabbedPane) c;
+            for (int i = 1; i < tabs.getTabCount(); i++)
+                perspective.add((IDockable) tabs.getComponentAt(i), (IDockable) tabs.getComponentAt(0), CENTER, 0.5f);
+        } else if (c instanceof Split) {
+            Split split = (Split) c;
+            boolean horizontal = split.getOrientation() == JSplitPane.HORIZONTAL_SPLIT;
+            perspective.add(firstView(split.getRightComponent()), firstView(split.getLeftComponent()),
+                    horizontal ? "EAST" : "SOUTH", 1 - split.firstShare());
+            addLayout(split.getLeftComponent(), perspective);
+            addLayout(split.getRightComponent(), perspective);
+        }
+    }
+
+    private static IDockable firstView(Component c) {
+        while (!(c instanceof JYDockingView))
+            c = c instanceof Split ? ((Split) c).getLeftComponent() : ((JTabbedPane) c).getComponentAt(0);
+        return (IDockable) c;
+    }
+
+    /**
+     * Replaces the port's layout with the perspective's. A dockable is taken from the registry or
+     * made by the dockable factory; a step whose dockables neither knows is left out.
+     */
+    static void lay(JYDockingPort port, Perspective perspective) {
+        clear(port);
+        IDockable root = null;
+        for (Perspective.Entry entry : perspective.entries) {
+            IDockable dockable = findDockable(entry.id);
+            if (dockable == null)
+                continue;
+            if (entry.side != 0) {
+                if (root != null) {
+                    dock(root, dockable, "EAST", 0.25f);
+                    setMinimized(dockable, true, entry.side);
+                }
+            } else if (entry.relativeTo == null) {
+                dock(port, dockable);
+                root = dockable;
+            } else {
+                IDockable relativeTo = findDockable(entry.relativeTo);
+                if (relativeTo != null)
+                    dock(relativeTo, dockable, entry.region, entry.ratio);
+            }
+        }
     }
 
     private static Place place(IDockable dockable) {
@@ -408,14 +581,17 @@ public class DockingManager {
      */
     private static void replace(Component old, Component neu) {
         Container parent = old.getParent();
-        if (parent instanceof JSplitPane) {
-            JSplitPane split = (JSplitPane) parent;
-            int location = split.getDividerLocation();
+        // The splits keep their shares, applied at the next layout in the new sizes.
+        if (neu instanceof Split)
+            ((Split) neu).location = ((Split) neu).firstShare();
+        if (parent instanceof Split) {
+            Split split = (Split) parent;
+            float share = split.firstShare();
             if (split.getLeftComponent() == old)
                 split.setLeftComponent(neu);
             else
                 split.setRightComponent(neu);
-            split.setDividerLocation(location);
+            split.location = share;
         } else {
             parent.remove(old);
             parent.add(neu, BorderLayout.CENTER);

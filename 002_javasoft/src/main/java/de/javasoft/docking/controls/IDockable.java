@@ -6,4 +6,10 @@ package de.javasoft.docking.controls;
 public interface IDockable {
 
     String getID();
+
+    /**
+     * Adds the dockable to the perspective at region of this one, taking ratio of the space, and
+     * docks it there on the screen too while the perspective is the current one.
+     */
+    void dock(IDockable dockable, Perspective perspective, String region, float ratio);
 }

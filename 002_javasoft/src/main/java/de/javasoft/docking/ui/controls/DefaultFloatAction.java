@@ -6,7 +6,7 @@ import de.javasoft.docking.controls.DockingManager;
 import java.awt.event.ActionEvent;
 
 /**
- * Puts the view into a window of its own, and back to its place.
+ * Puts the view into a window of its own, and docks it back at its place.
  */
 @SuppressWarnings("serial")
 public class DefaultFloatAction extends DockingAction {
@@ -17,7 +17,7 @@ public class DefaultFloatAction extends DockingAction {
 
     @Override
     String getKey() {
-        return DockingManager.isFloating(view) ? "restore" : "float";
+        return DockingManager.isFloating(view) ? "dock" : "float";
     }
 
     public void actionPerformed(ActionEvent e) {

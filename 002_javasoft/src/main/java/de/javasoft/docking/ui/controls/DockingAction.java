@@ -52,7 +52,7 @@ abstract class DockingAction extends AbstractAction {
     }
 
     /**
-     * One of close, float, maximize, minimize and restore.
+     * One of close, dock, float, maximize, minimize and restore.
      */
     abstract String getKey();
 
@@ -76,6 +76,12 @@ abstract class DockingAction extends AbstractAction {
             g.drawRect(3, 6, 6, 5);
             g.drawLine(5, 3, 11, 3);
             g.drawLine(11, 3, 11, 8);
+        } else if (key.equals("dock")) {
+            // an arrow into a small window
+            g.drawRect(2, 7, 5, 5);
+            g.drawLine(11, 3, 6, 8);
+            g.drawLine(6, 4, 6, 8);
+            g.drawLine(6, 8, 10, 8);
         } else {
             // float: an arrow out of a small window
             g.drawRect(2, 7, 5, 5);

@@ -13,7 +13,6 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JToggleButton;
@@ -26,7 +25,10 @@ import javax.swing.plaf.basic.BasicHTML;
  */
 public class DetailsDialog extends JDialog {
 
-	private static final String[] TYPES = { "Error", "Information", "Warning", "Question" };
+	/** The message types of {@link #showDialog(Window, String, String, String, int)}. */
+	public static final int INFORMATION_MESSAGE = 0, WARNING_MESSAGE = 1, ERROR_MESSAGE = 2, QUESTION_MESSAGE = 3;
+
+	private static final String[] TYPES = { "Information", "Warning", "Error", "Question" };
 
 	private final JLabel message = new JLabel();
 	private final JEditorPane details = createTextPane("");
@@ -82,10 +84,11 @@ public class DetailsDialog extends JDialog {
 	}
 
 	/**
-	 * @param messageType a JOptionPane message type; it picks the icon and the default title
+	 * @param messageType one of the message types above; it picks the icon and the default title,
+	 *            any other value shows no icon
 	 */
 	public static void showDialog(Window owner, String title, String message, String details, int messageType) {
-		String type = messageType == JOptionPane.PLAIN_MESSAGE ? "Message" : TYPES[messageType];
+		String type = messageType >= 0 && messageType < TYPES.length ? TYPES[messageType] : "Message";
 		DetailsDialog dlg = new DetailsDialog(owner, true, UIManager.getIcon("OptionPane." + type.toLowerCase() + "Icon"));
 		dlg.setTitle(title != null ? title : type);
 		dlg.setMessage(message);
@@ -100,7 +103,7 @@ public class DetailsDialog extends JDialog {
 		StringWriter trace = new StringWriter();
 		t.printStackTrace(new PrintWriter(trace));
 		showDialog(owner, title, message != null ? message : t.getMessage() != null ? t.getMessage() : t.toString(), trace.toString(),
-				JOptionPane.ERROR_MESSAGE);
+				ERROR_MESSAGE);
 	}
 
 	/**

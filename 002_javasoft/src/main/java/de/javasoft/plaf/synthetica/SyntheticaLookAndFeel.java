@@ -74,6 +74,7 @@ public abstract class SyntheticaLookAndFeel extends SynthLookAndFeel {
         defaults.put("ComboBoxUI", pkg + "SyntheticaComboBoxUI");
         defaults.put("RootPaneUI", pkg + "SyntheticaRootPaneUI");
         putBasicDefaults(defaults);
+        putSwingXDefaults(defaults);
         return defaults;
     }
 
@@ -108,6 +109,51 @@ public abstract class SyntheticaLookAndFeel extends SynthLookAndFeel {
                 "textHighlight", selection, "textHighlightText", fg, "controlShadow", border, "controlDkShadow", border.darker(),
                 "controlHighlight", field, "controlLtHighlight", field, "menu", bg, "menuText", fg, "info", field, "infoText", fg };
         defaults.putDefaults(system);
+    }
+
+    /**
+     * Puts the UI delegates of the SwingX components that the theme painters draw, their insets,
+     * and the SwingX colours taken from the theme's palette. SwingX adds its own values only
+     * where a key is empty, so these win; a theme's addon XML may replace each of them.
+     */
+    private static void putSwingXDefaults(UIDefaults defaults) {
+        String ui = "de.javasoft.syntheticaaddons.ui.";
+        Color bg = defaults.getColor("Synthetica.color.background");
+        Color fg = defaults.getColor("Synthetica.color.foreground");
+        Color field = defaults.getColor("Synthetica.color.field");
+        Color control = defaults.getColor("Synthetica.color.control");
+        Color accent = defaults.getColor("Synthetica.color.accent");
+        Color border = defaults.getColor("Synthetica.color.border");
+        Color selection = defaults.getColor("Synthetica.color.selection");
+        Color faint = mix(fg, field, 0.55f);
+        Color red = mix(new Color(0xE04040), fg, 0.25f);
+        Object[] values = { "StatusBarUI", ui + "SyntheticaStatusBarUI", "swingx/TaskPaneContainerUI", ui + "SyntheticaTaskPaneContainerUI",
+                "swingx/TaskPaneUI", ui + "SyntheticaTaskPaneUI", "TitledPanelUI", ui + "SyntheticaTitledPanelUI",
+                "Synthetica.statusBar.insets", new Insets(3, 4, 2, 12), "Synthetica.rootPane.border.insets", new Insets(0, 0, 0, 0), "Synthetica.titledPanel.border.insets", new Insets(1, 1, 1, 1),
+                "JXHeader.background", bg, "JXHeader.startBackground", mix(bg, field, 0.5f), "JXHeader.titleForeground", fg,
+                "JXHeader.descriptionForeground", fg, "JXTitledPanel.titleForeground", fg, "JXTitledPanel.borderColor", border,
+                "TaskPaneContainer.background", mix(bg, border, 0.25f), "TaskPane.background", bg, "TaskPane.foreground", fg,
+                "TaskPane.borderColor", border, "TaskPane.titleForeground", fg, "TaskPane.titleOver", mix(fg, accent, 0.5f),
+                "TaskPane.specialTitleForeground", fg, "TaskPane.specialTitleOver", mix(fg, accent, 0.5f),
+                "TaskPane.specialTitleBackground", mix(control, accent, 0.45f), "TaskPane.titleBackgroundGradientStart", control,
+                "TaskPane.titleBackgroundGradientEnd", bg, "Hyperlink.linkColor", accent, "Hyperlink.visitedColor", mix(accent, fg, 0.4f),
+                "Hyperlink.hoverColor", mix(accent, fg, 0.6f), "Hyperlink.activeColor", mix(accent, fg, 0.6f),
+                "JXMonthView.background", field, "JXMonthView.foreground", fg, "JXMonthView.monthStringBackground", control,
+                "JXMonthView.monthStringForeground", fg, "JXMonthView.daysOfTheWeekForeground", fg, "JXMonthView.weekOfTheYearForeground",
+                faint, "JXMonthView.selectedBackground", selection, "JXMonthView.leadingDayForeground", faint,
+                "JXMonthView.trailingDayForeground", faint, "JXMonthView.flaggedDayForeground", red, "JXMonthView.unselectableDayForeground",
+                red, "JXLoginPane.bannerDarkBackground", mix(control, accent, 0.6f), "JXLoginPane.bannerLightBackground", control,
+                "JXLoginPane.bannerForeground", fg, "JXLoginPane.errorBackground", mix(field, red, 0.3f), "TipOfTheDay.background", field,
+                "TipOfTheDay.foreground", fg };
+        for (int i = 0; i < values.length; i += 2) {
+            if (defaults.get(values[i]) == null)
+                defaults.put(values[i], values[i + 1] instanceof Color ? new ColorUIResource((Color) values[i + 1]) : values[i + 1]);
+        }
+    }
+
+    private static Color mix(Color a, Color b, float f) {
+        return new Color(Math.round(a.getRed() + (b.getRed() - a.getRed()) * f), Math.round(a.getGreen() + (b.getGreen() - a.getGreen()) * f),
+                Math.round(a.getBlue() + (b.getBlue() - a.getBlue()) * f));
     }
 
     /**
@@ -198,6 +244,16 @@ public abstract class SyntheticaLookAndFeel extends SynthLookAndFeel {
         if (!(value instanceof Insets))
             return null;
         return scaled ? HiDpi.scaleInsets((Insets) value) : (Insets) ((Insets) value).clone();
+    }
+
+    /**
+     * @param mirrored true swaps left and right for a right-to-left component
+     */
+    public static Insets getInsets(String key, Component c, boolean scaled, boolean mirrored) {
+        Insets insets = getInsets(key, c, scaled);
+        if (insets != null && mirrored && !c.getComponentOrientation().isLeftToRight())
+            insets.set(insets.top, insets.right, insets.bottom, insets.left);
+        return insets;
     }
 
     public static Insets getInsets(String key, Component c, Insets def) {

@@ -34,13 +34,18 @@ public class ImagePainter {
      * @param tileY 1 repeats the middle part vertically, 0 stretches it
      */
     public ImagePainter(JComponent c, Graphics g, int x, int y, int w, int h, String path, Insets src, Insets dst, int tileX, int tileY) {
+        this(c, g, x, y, w, h, path, src, dst, tileX, tileY, null);
+    }
+
+    private ImagePainter(JComponent c, Graphics g, int x, int y, int w, int h, String path, Insets src, Insets dst, int tileX, int tileY,
+            Image image) {
         this.c = c;
         this.g = g;
         this.x = x;
         this.y = y;
         this.w = w;
         this.h = h;
-        this.image = path == null ? null : images.computeIfAbsent(path, p -> {
+        this.image = path == null ? image : images.computeIfAbsent(path, p -> {
             URL url = SyntheticaLookAndFeel.class.getResource(p);
             return url == null ? null : new ImageIcon(url).getImage();
         });
@@ -48,6 +53,13 @@ public class ImagePainter {
         this.dst = dst;
         this.tileX = tileX;
         this.tileY = tileY;
+    }
+
+    /**
+     * Stretches the image's middle part.
+     */
+    public ImagePainter(Image image, Graphics g, int x, int y, int w, int h, Insets src, Insets dst) {
+        this(null, g, x, y, w, h, null, src, dst, 0, 0, image);
     }
 
     public ImagePainter(Graphics g, int x, int y, int w, int h, String path, Insets src, Insets dst, int tileX, int tileY) {

@@ -1,0 +1,40 @@
+package de.javasoft.syntheticaaddons;
+
+import java.awt.Component;
+
+import javax.swing.AbstractButton;
+import javax.swing.ButtonGroup;
+import javax.swing.JComponent;
+import javax.swing.JToggleButton;
+import javax.swing.JToolBar;
+
+/**
+ * A bar of buttons side by side. Its toggle buttons form one group, so one of them is selected
+ * at a time; its buttons keep their button faces.
+ */
+public class ButtonBar extends JToolBar {
+
+	private final ButtonGroup group = new ButtonGroup();
+
+	public ButtonBar() {
+		setName("ButtonBar");
+		setFloatable(false);
+	}
+
+	@Override
+	protected void addImpl(Component comp, Object constraints, int index) {
+		if (comp instanceof JToggleButton)
+			group.add((JToggleButton) comp);
+		if (comp instanceof AbstractButton)
+			((JComponent) comp).putClientProperty("Synthetica.toolBar.ignoreButtonStyle", Boolean.TRUE);
+		super.addImpl(comp, constraints, index);
+	}
+
+	@Override
+	public void remove(int index) {
+		Component comp = getComponent(index);
+		if (comp instanceof JToggleButton)
+			group.remove((JToggleButton) comp);
+		super.remove(index);
+	}
+}

@@ -1,0 +1,155 @@
+package de.javasoft.syntheticaaddons;
+
+import de.javasoft.plaf.synthetica.util.HiDpi;
+
+import java.awt.Color;
+import java.awt.EventQueue;
+import java.awt.Graphics;
+import java.awt.Insets;
+import java.awt.event.MouseEvent;
+
+import javax.swing.Action;
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
+
+/**
+ * A split button: the main part fires the button's action, the arrow part at its right end
+ * opens the popup menu.
+ */
+public class DropDownButton extends JButton {
+
+	private final JPopupMenu popupMenu = new JPopupMenu();
+	private boolean useSmallArrowIcon = true;
+	private Icon arrowIcon;
+	private int arrowIconSpace = HiDpi.scale(4);
+	// a press on the arrow part, whose release the button must not see
+	private boolean arrowPressed;
+	private long popupClosed;
+
+	public DropDownButton(String text) {
+		super(text);
+		init();
+	}
+
+	public DropDownButton(Action action) {
+		super(action);
+		init();
+	}
+
+	private void init() {
+		popupMenu.addPopupMenuListener(new PopupMenuListener() {
+			public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+			}
+
+			public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+				popupClosed = EventQueue.getMostRecentEventTime();
+			}
+
+			public void popupMenuCanceled(PopupMenuEvent e) {
+			}
+		});
+	}
+
+	// The popup is no child, so a change of the look and feel does not reach it otherwise.
+	@Override
+	public void updateUI() {
+		super.updateUI();
+		if (popupMenu != null)
+			SwingUtilities.updateComponentTreeUI(popupMenu);
+	}
+
+	public JPopupMenu getPopupMenu() {
+		return popupMenu;
+	}
+
+	/**
+	 * Small (default) or large drawn arrow; a custom arrow icon takes precedence.
+	 */
+	public void setUseSmallArrowIcon(boolean small) {
+		useSmallArrowIcon = small;
+		revalidate();
+		repaint();
+	}
+
+	/**
+	 * Replaces the drawn arrow; null restores it.
+	 */
+	public void setArrowIcon(Icon icon) {
+		arrowIcon = icon;
+		revalidate();
+		repaint();
+	}
+
+	/**
+	 * The gap on each side of the arrow.
+	 */
+	public void setArrowIconSpace(int space) {
+		arrowIconSpace = space;
+		revalidate();
+		repaint();
+	}
+
+	private Icon getArrowIcon() {
+		return arrowIcon != null ? arrowIcon : new SimpleDropDownButton.ArrowIcon(!useSmallArrowIcon);
+	}
+
+	/**
+	 * The x where the arrow part begins.
+	 */
+	int getArrowPartX() {
+		return getWidth() - super.getInsets().right - getArrowIcon().getIconWidth() - 2 * arrowIconSpace;
+	}
+
+	// The arrow part takes its room from the content area, so the UI lays out text and icon beside it.
+	@Override
+	public Insets getInsets() {
+		return addArrowSpace(super.getInsets());
+	}
+
+	@Override
+	public Insets getInsets(Insets insets) {
+		return addArrowSpace(super.getInsets(insets));
+	}
+
+	private Insets addArrowSpace(Insets insets) {
+		insets.right += getArrowIcon().getIconWidth() + 2 * arrowIconSpace;
+		return insets;
+	}
+
+	@Override
+	protected void paintComponent(Graphics g) {
+		super.paintComponent(g);
+		Icon icon = getArrowIcon();
+		Insets in = super.getInsets();
+		int x = getArrowPartX();
+		Color fg = getForeground();
+		g.setColor(new Color(fg.getRed(), fg.getGreen(), fg.getBlue(), 80));
+		g.fillRect(x, in.top, HiDpi.scale(1), getHeight() - in.top - in.bottom);
+		icon.paintIcon(this, g, x + arrowIconSpace, (getHeight() - icon.getIconHeight()) / 2);
+	}
+
+	/**
+	 * A press on the arrow part opens the menu below the button (unless that press closed it);
+	 * the button's model sees none of it, so the action does not fire.
+	 */
+	@Override
+	protected void processMouseEvent(MouseEvent e) {
+		if (e.getID() == MouseEvent.MOUSE_PRESSED && isEnabled() && e.getX() >= getArrowPartX()) {
+			arrowPressed = true;
+			if (SwingUtilities.isLeftMouseButton(e) && e.getWhen() != popupClosed)
+				popupMenu.show(this, 0, getHeight());
+			return;
+		}
+		if (arrowPressed && e.getID() == MouseEvent.MOUSE_RELEASED) {
+			arrowPressed = false;
+			return;
+		}
+		if (e.getID() == MouseEvent.MOUSE_CLICKED && e.getX() >= getArrowPartX())
+			return;
+		super.processMouseEvent(e);
+	}
+}

@@ -12,7 +12,6 @@ public class DirectoryChooser extends JFileChooser {
 
 	public DirectoryChooser() {
 		setFileSelectionMode(DIRECTORIES_ONLY);
-		setAcceptAllFileFilterUsed(false);
 		setDialogTitle("Select Directory");
 	}
 

@@ -136,7 +136,7 @@ public abstract class SyntheticaLookAndFeel extends SynthLookAndFeel {
                 "TaskPane.borderColor", border, "TaskPane.titleForeground", fg, "TaskPane.titleOver", mix(fg, accent, 0.5f),
                 "TaskPane.specialTitleForeground", fg, "TaskPane.specialTitleOver", mix(fg, accent, 0.5f),
                 "TaskPane.specialTitleBackground", mix(control, accent, 0.45f), "TaskPane.titleBackgroundGradientStart", control,
-                "TaskPane.titleBackgroundGradientEnd", bg, "Hyperlink.linkColor", accent, "Hyperlink.visitedColor", mix(accent, fg, 0.4f),
+                "TaskPane.titleBackgroundGradientEnd", bg, "Hyperlink.linkColor", mix(accent, fg, 0.3f), "Hyperlink.visitedColor", mix(accent, fg, 0.45f),
                 "Hyperlink.hoverColor", mix(accent, fg, 0.6f), "Hyperlink.activeColor", mix(accent, fg, 0.6f),
                 "JXMonthView.background", field, "JXMonthView.foreground", fg, "JXMonthView.monthStringBackground", control,
                 "JXMonthView.monthStringForeground", fg, "JXMonthView.daysOfTheWeekForeground", fg, "JXMonthView.weekOfTheYearForeground",

@@ -1,6 +1,7 @@
 package de.javasoft.syntheticaaddons;
 
 import java.awt.Component;
+import java.awt.Dimension;
 
 import javax.swing.AbstractButton;
 import javax.swing.ButtonGroup;
@@ -19,6 +20,15 @@ public class ButtonBar extends JToolBar {
 	public ButtonBar() {
 		setName("ButtonBar");
 		setFloatable(false);
+	}
+
+	// a bar keeps its height (its width, when vertical) where a layout offers more room
+	@Override
+	public Dimension getMaximumSize() {
+		if (isMaximumSizeSet())
+			return super.getMaximumSize();
+		Dimension pref = getPreferredSize();
+		return getOrientation() == HORIZONTAL ? new Dimension(Short.MAX_VALUE, pref.height) : new Dimension(pref.width, Short.MAX_VALUE);
 	}
 
 	@Override

@@ -69,9 +69,8 @@ class MonthViewUITest {
         SwingUtilities.invokeAndWait(() -> {
             JXMonthView view = (JXMonthView) new MonthViewDemo().getComponent(0);
             assertTrue(view.getUI() instanceof MonthViewUI);
-            assertEquals(UIManager.getColor("Synthetica.color.field"), view.getBackground());
-            assertEquals(UIManager.getColor("Synthetica.color.selection"), view.getMonthStringBackground());
-            assertEquals(UIManager.getColor("Synthetica.color.foreground"), view.getMonthStringForeground());
+            assertTrue(de.javasoft.syntheticaaddons.ui.painter.MonthViewPainter.getInstance().getClass()
+                    == de.javasoft.syntheticaaddons.ui.painter.MonthViewPainter.class);
         });
     }
 

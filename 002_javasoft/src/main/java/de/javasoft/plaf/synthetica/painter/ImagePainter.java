@@ -34,13 +34,18 @@ public class ImagePainter {
      * @param tileY 1 repeats the middle part vertically, 0 stretches it
      */
     public ImagePainter(JComponent c, Graphics g, int x, int y, int w, int h, String path, Insets src, Insets dst, int tileX, int tileY) {
+        this(c, g, x, y, w, h, path, src, dst, tileX, tileY, null);
+    }
+
+    private ImagePainter(JComponent c, Graphics g, int x, int y, int w, int h, String path, Insets src, Insets dst, int tileX, int tileY,
+            Image image) {
         this.c = c;
         this.g = g;
         this.x = x;
         this.y = y;
         this.w = w;
         this.h = h;
-        this.image = path == null ? null : images.computeIfAbsent(path, p -> {
+        this.image = path == null ? image : images.computeIfAbsent(path, p -> {
             URL url = SyntheticaLookAndFeel.class.getResource(p);
             return url == null ? null : new ImageIcon(url).getImage();
         });
@@ -50,23 +55,47 @@ public class ImagePainter {
         this.tileY = tileY;
     }
 
+    /**
+     * Stretches the image's middle part.
+     */
+    public ImagePainter(Image image, Graphics g, int x, int y, int w, int h, Insets src, Insets dst) {
+        this(null, g, x, y, w, h, null, src, dst, 0, 0, image);
+    }
+
     public ImagePainter(Graphics g, int x, int y, int w, int h, String path, Insets src, Insets dst, int tileX, int tileY) {
         this(null, g, x, y, w, h, path, src, dst, tileX, tileY);
     }
 
     public void draw() {
+        for (int col = 0; col < 3; col++)
+            drawColumn(col);
+    }
+
+    /**
+     * Draws the left column: the left edge with its two corners.
+     */
+    public void drawLeft() {
+        drawColumn(0);
+    }
+
+    /**
+     * Draws the right column: the right edge with its two corners.
+     */
+    public void drawRight() {
+        drawColumn(2);
+    }
+
+    private void drawColumn(int col) {
         if (image == null)
             return;
         int iw = image.getWidth(null), ih = image.getHeight(null);
         int[] sx = { 0, src.left, iw - src.right, iw }, sy = { 0, src.top, ih - src.bottom, ih };
         int[] dx = { x, x + dst.left, x + w - dst.right, x + w }, dy = { y, y + dst.top, y + h - dst.bottom, y + h };
         for (int row = 0; row < 3; row++) {
-            for (int col = 0; col < 3; col++) {
-                if (row == 1 && col == 1)
-                    drawCenter();
-                else
-                    g.drawImage(image, dx[col], dy[row], dx[col + 1], dy[row + 1], sx[col], sy[row], sx[col + 1], sy[row + 1], c);
-            }
+            if (row == 1 && col == 1)
+                drawCenter();
+            else
+                g.drawImage(image, dx[col], dy[row], dx[col + 1], dy[row + 1], sx[col], sy[row], sx[col + 1], sy[row + 1], c);
         }
     }
 

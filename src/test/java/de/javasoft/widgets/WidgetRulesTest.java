@@ -131,6 +131,19 @@ class WidgetRulesTest {
 	}
 
 	@Test
+	void labelTakesSyntheticasDelegateUnderSyntheticaAndTheBasicOneElsewhere() throws Exception {
+		javax.swing.LookAndFeel old = javax.swing.UIManager.getLookAndFeel();
+		try {
+			javax.swing.UIManager.setLookAndFeel("de.javasoft.synthetica.standard.SyntheticaStandardLookAndFeel");
+			assertEquals(de.javasoft.label.ui.SyntheticaJYLabelUI.class, new de.javasoft.label.JYLabel("x").getUI().getClass());
+			javax.swing.UIManager.setLookAndFeel(new javax.swing.plaf.metal.MetalLookAndFeel());
+			assertEquals(de.javasoft.label.ui.BasicJYLabelUI.class, new de.javasoft.label.JYLabel("x").getUI().getClass());
+		} finally {
+			javax.swing.UIManager.setLookAndFeel(old);
+		}
+	}
+
+	@Test
 	void uiValueKeepsAUserValueOverAUiDefault() {
 		UIValue<String> value = new UIValue<>();
 		assertTrue(value.set("ui", true));

@@ -277,7 +277,8 @@ public class JYCheckBoxList<E> extends JList<E> {
 			setState(checkBoxSelectionModel == null ? State.DESELECTED : checkBoxSelectionModel.getState(index));
 			setBackground(isSelected ? list.getSelectionBackground() : list.getBackground());
 			// a plain colour: Synth would replace a UIResource by the check box style's colour
-			setForeground(new Color((isSelected ? list.getSelectionForeground() : list.getForeground()).getRGB(), true));
+			Color fg = isSelected ? list.getSelectionForeground() : list.getForeground();
+			setForeground(fg == null ? null : new Color(fg.getRGB(), true));
 			setFont(list.getFont());
 			setEnabled(list.isEnabled());
 			setComponentOrientation(list.getComponentOrientation());

@@ -308,7 +308,8 @@ public class JYCheckBoxTree extends JTree {
 			this.selected = selected;
 			setBackground(UIManager.getColor("Tree.selectionBackground"));
 			// a plain colour: Synth would replace a UIResource by the check box style's colour
-			setForeground(new Color((selected ? UIManager.getColor("Tree.selectionForeground") : tree.getForeground()).getRGB(), true));
+			Color fg = selected ? UIManager.getColor("Tree.selectionForeground") : tree.getForeground();
+			setForeground(fg == null ? null : new Color(fg.getRGB(), true));
 			setFont(tree.getFont());
 			setEnabled(tree.isEnabled());
 			setComponentOrientation(tree.getComponentOrientation());

@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JPopupMenu;
 import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 
@@ -58,9 +59,15 @@ public class XMenu extends JToggleButton {
 		});
 	}
 
+	/**
+	 * The drop-down is not a child of the menu, so it follows the look and feel here.
+	 */
 	@Override
 	public void updateUI() {
 		setUI(de.javasoft.xmenu.ui.XMenuUI.createUI(this));
+		if (popupMenu != null) {
+			SwingUtilities.updateComponentTreeUI(popupMenu);
+		}
 	}
 
 	public JPopupMenu getPopupMenu() {

@@ -304,9 +304,6 @@ public class JYTaskPane extends JPanel implements JXCollapsiblePane.CollapsibleP
 	 * colour again.
 	 */
 	public void setTitleForeground(Color color, boolean setUIResource) {
-		if (color == null) {
-			titleForeground = null;
-		}
 		WidgetUtils.setUIProperty(this, "titleForeground", this.titleForeground, getTitleForeground(), color,
 				setUIResource, false, true);
 		updateTitlePane();
@@ -335,9 +332,6 @@ public class JYTaskPane extends JPanel implements JXCollapsiblePane.CollapsibleP
 	}
 
 	public void setSpecialTitleForeground(Color color, boolean setUIResource) {
-		if (color == null) {
-			specialTitleForeground = null;
-		}
 		WidgetUtils.setUIProperty(this, "specialTitleForeground", this.specialTitleForeground,
 				getSpecialTitleForeground(), color, setUIResource, false, true);
 		updateTitlePane();
@@ -366,9 +360,6 @@ public class JYTaskPane extends JPanel implements JXCollapsiblePane.CollapsibleP
 	}
 
 	public void setTitleFont(Font font, boolean setUIResource) {
-		if (font == null) {
-			titleFont = null;
-		}
 		WidgetUtils.setUIProperty(this, "titleFont", this.titleFont, getTitleFont(), font, setUIResource, true,
 				true);
 		updateTitlePane();

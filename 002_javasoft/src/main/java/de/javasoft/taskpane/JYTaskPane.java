@@ -304,9 +304,6 @@ public class JYTaskPane extends JPanel implements JXCollapsiblePane.CollapsibleP
 	 * colour again.
 	 */
 	public void setTitleForeground(Color color, boolean setUIResource) {
-		if (color == null) {
-			titleForeground = null;
-		}
 		WidgetUtils.setUIProperty(this, "titleForeground", this.titleForeground, getTitleForeground(), color,
 				setUIResource, false, true);
 		updateTitlePane();
@@ -335,9 +332,6 @@ public class JYTaskPane extends JPanel implements JXCollapsiblePane.CollapsibleP
 	}
 
 	public void setSpecialTitleForeground(Color color, boolean setUIResource) {
-		if (color == null) {
-			specialTitleForeground = null;
-		}
 		WidgetUtils.setUIProperty(this, "specialTitleForeground", this.specialTitleForeground,
 				getSpecialTitleForeground(), color, setUIResource, false, true);
 		updateTitlePane();
@@ -366,9 +360,6 @@ public class JYTaskPane extends JPanel implements JXCollapsiblePane.CollapsibleP
 	}
 
 	public void setTitleFont(Font font, boolean setUIResource) {
-		if (font == null) {
-			titleFont = null;
-		}
 		WidgetUtils.setUIProperty(this, "titleFont", this.titleFont, getTitleFont(), font, setUIResource, true,
 				true);
 		updateTitlePane();
@@ -411,7 +402,7 @@ public class JYTaskPane extends JPanel implements JXCollapsiblePane.CollapsibleP
 			label.setIconTextGap(HiDpi.scaleInteger(6));
 			add(label, new GridBagConstraints(0, 0, 1, 1, 1, 0, GridBagConstraints.LINE_START,
 					GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
-			button.setAction(getActionMap().get(TOGGLE_ACTION));
+			button.setAction(JYTaskPane.this.getActionMap().get(TOGGLE_ACTION));
 			button.setContentAreaFilled(false);
 			button.setBorderPainted(false);
 			button.setFocusPainted(false);

@@ -565,6 +565,8 @@ public class BasicJYTabbedPaneUI extends TabbedPaneUI {
 
 	private class StripLayout implements LayoutManager {
 
+		private int offset;
+
 		public void addLayoutComponent(String name, Component comp) {
 		}
 
@@ -596,8 +598,14 @@ public class BasicJYTabbedPaneUI extends TabbedPaneUI {
 			List<Tab> tabs = getTabs();
 			int gap = tabPane.getTabGap();
 			int available = along(parent.getSize());
-			int thickness = across(parent.getSize());
-			int needed = along(preferredLayoutSize(parent));
+			Dimension pref = preferredLayoutSize(parent);
+			// The tabs keep their own thickness and sit on the side of the content.
+			int thickness = Math.min(across(parent.getSize()), across(pref));
+			offset = across(parent.getSize()) - thickness;
+			int placement = tabPane.getTabPlacement();
+			if (placement == SwingConstants.BOTTOM || placement == SwingConstants.RIGHT)
+				offset = 0;
+			int needed = along(pref);
 			int extra = Math.max(0, available - needed);
 			int pos = 0, share = 0;
 			if (tabPane.getTabsStretchedEnabled() && !tabs.isEmpty()) {
@@ -625,9 +633,9 @@ public class BasicJYTabbedPaneUI extends TabbedPaneUI {
 
 		private void setBounds(Component c, int pos, int length, int thickness) {
 			if (isHorizontal())
-				c.setBounds(pos, 0, length, thickness);
+				c.setBounds(pos, offset, length, thickness);
 			else
-				c.setBounds(0, pos, thickness, length);
+				c.setBounds(offset, pos, thickness, length);
 		}
 	}
 

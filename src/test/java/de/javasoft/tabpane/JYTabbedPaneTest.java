@@ -19,6 +19,8 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -34,6 +36,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
+import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -368,6 +371,65 @@ class JYTabbedPaneTest {
 			assertEquals(null, last.getParent());
 			pane.addTab("Tab 4", new JPanel());
 			assertEquals(2, tab(pane, 2).getTabIndex());
+			return null;
+		});
+	}
+
+	@Test
+	void tabControlsShowByStrategyAndScrollTheSelectedTabIntoView() throws Exception {
+		JYTabbedPane pane = showPane(30);
+		onEdt(() -> {
+			// Children 1 to 3 of the pane are the backward, forward and popup buttons.
+			Component backward = pane.getComponent(1), forward = pane.getComponent(2), popup = pane.getComponent(3);
+			assertTrue(backward.isVisible() && forward.isVisible() && popup.isVisible(), "controls hidden while tabs overflow");
+			assertTrue(popup.getX() > forward.getX() && forward.getX() > backward.getX());
+			pane.setTabControlsPosition(JYTabbedPane.TabControlsPosition.LEADING);
+			pane.validate();
+			assertTrue(popup.getX() < pane.getTabComponentAt(0).getParent().getParent().getX());
+			pane.setSelectedIndex(29, false);
+			Rectangle tab = pane.getUI().getTabBounds(pane, 29);
+			Rectangle area = pane.getTabComponentAt(0).getParent().getParent().getBounds();
+			assertTrue(tab.x >= area.x && tab.x + tab.width <= area.x + area.width, "selected tab not scrolled into view");
+			pane.setShowScrollButtons(false);
+			pane.setShowPopupButton(false);
+			pane.validate();
+			assertFalse(backward.isVisible() || popup.isVisible());
+			while (pane.getTabCount() > 2)
+				pane.removeTabAt(2);
+			pane.setShowScrollButtons(true);
+			pane.setShowPopupButton(true);
+			pane.validate();
+			assertFalse(backward.isVisible() || popup.isVisible(), "controls shown although the tabs fit");
+			pane.setTabControlsShowStrategy(JYTabbedPane.TabControlsShowStrategy.ALWAYS);
+			pane.validate();
+			assertTrue(backward.isVisible() && popup.isVisible());
+			return null;
+		});
+	}
+
+	@Test
+	void editableTitlesAreEditedOnDoubleClick() throws Exception {
+		JYTabbedPane pane = showPane(2);
+		onEdt(() -> {
+			Tab tab = tab(pane, 1);
+			MouseEvent doubleClick = new MouseEvent(tab, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK, 5, 5, 2, false,
+					MouseEvent.BUTTON1);
+			tab.dispatchEvent(doubleClick);
+			assertFalse(tab.isEditing(), "edited although titles are not editable");
+			pane.setTabsEditable(true);
+			tab.dispatchEvent(doubleClick);
+			assertTrue(tab.isEditing());
+			JTextField editor = SyntheticaLookAndFeel.findComponent(JTextField.class, tab);
+			editor.setText("Renamed");
+			editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+			assertEquals("Renamed", pane.getTitleAt(1));
+			assertEquals("Renamed", pane.getTabLabelAt(1).getText());
+			tab.startEditing();
+			editor = SyntheticaLookAndFeel.findComponent(JTextField.class, tab);
+			editor.setText("Dropped");
+			editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ESCAPE, (char) 27));
+			assertFalse(tab.isEditing());
+			assertEquals("Renamed", pane.getTitleAt(1));
 			return null;
 		});
 	}

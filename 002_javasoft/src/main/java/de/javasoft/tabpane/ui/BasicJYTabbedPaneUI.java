@@ -109,7 +109,7 @@ public class BasicJYTabbedPaneUI extends TabbedPaneUI {
 		viewport.setView(strip);
 		backwardButton = new ControlButton('<');
 		forwardButton = new ControlButton('>');
-		popupButton = new ControlButton('v');
+		popupButton = new ControlButton('=');
 		overviewButton = new ControlButton('#');
 		plusButton = new ControlButton('+');
 		leadingHolder = new Holder();
@@ -433,8 +433,8 @@ public class BasicJYTabbedPaneUI extends TabbedPaneUI {
 	}
 
 	/**
-	 * The icons of the tab controls: 'x' close, '+' plus, '<' '>' scroll, 'v' tab list, '#'
-	 * overview. They darken on rollover and are pale when disabled.
+	 * The icons of the tab controls: 'x' close, '+' plus, '<' '>' '^' 'v' scroll, '=' tab list,
+	 * '#' overview. They darken on rollover and are pale when disabled.
 	 */
 	public static Icon createControlIcon(char type) {
 		return new ControlIcon(type);
@@ -482,6 +482,10 @@ public class BasicJYTabbedPaneUI extends TabbedPaneUI {
 				break;
 			case '+':
 				p.moveTo(m, a); p.lineTo(m, b); p.moveTo(a, m); p.lineTo(b, m);
+				g2.draw(p);
+				break;
+			case '=':
+				p.moveTo(a, a); p.lineTo(b, a); p.moveTo(a, m); p.lineTo(b, m); p.moveTo(a, b); p.lineTo(b, b);
 				g2.draw(p);
 				break;
 			case '#':

@@ -26,12 +26,13 @@ import javax.swing.SwingConstants;
 public class JYTabbedPanePainter extends SyntheticaAddonsPainter {
 
 	/**
-	 * Paints the border of the content area on the given side of the tabs.
+	 * Fills the content area, whose tabs sit on the given side, and draws its border.
 	 */
 	public void paintTabbedPaneContentBorder(JComponent c, SyntheticaState state, int side, boolean firstCellLeadingEdge,
 			int compression, Graphics g, int x, int y, int w, int h) {
 		if (w <= 0 || h <= 0)
 			return;
+		fill(g, getPaletteColor("field"), x, y, w, h);
 		g.setColor(getPaletteColor("border"));
 		g.drawRect(x, y, w - 1, h - 1);
 	}

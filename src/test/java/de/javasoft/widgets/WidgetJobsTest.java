@@ -17,6 +17,7 @@ import de.javasoft.synthetica.democenter.demos.JYCheckBoxTreeDemo;
 import de.javasoft.synthetica.democenter.demos.JYLabelDemo;
 import de.javasoft.synthetica.democenter.demos.JYScrollPaneMapDemo;
 import de.javasoft.synthetica.democenter.demos.JYSwitchButtonDemo;
+import de.javasoft.synthetica.democenter.demos.JYTaskPaneDemo;
 import de.javasoft.taskpane.JYTaskPane;
 import de.javasoft.xmenu.XMenu;
 import de.javasoft.xmenu.XMenuItem;
@@ -310,6 +311,38 @@ class WidgetJobsTest {
 			JComponent title = find(w2, JYTaskPane.class, x -> true).getTitlePane();
 			assertNotNull(find(title, JYSearchField.class, x -> true));
 			assertNull(find(title, JButton.class, b -> "JYTaskPane.expandButton".equals(b.getName())));
+			return null;
+		});
+	}
+
+	@Test
+	void taskPaneDemoChangesTitleAndRestoresItsDefaultsThroughUpdateUI() throws Exception {
+		JYTaskPaneDemo demo = show(JYTaskPaneDemo::new);
+		edt(() -> {
+			JYTaskPane pane = find(demo, JYTaskPane.class, x -> true);
+			java.awt.Font font = pane.getTitleFont();
+			javax.swing.border.Border border = pane.getContentPane().getBorder();
+			button(demo, "Special").doClick();
+			assertTrue(pane.isSpecial());
+			find(demo, JButton.class, b -> "foreground".equals(b.getActionCommand())).doClick();
+			assertEquals(new java.awt.Color(0xa020), pane.getTitleForeground());
+			AbstractButton fontBox = button(demo, "Set title font: Dialog, bold, 14");
+			fontBox.doClick();
+			assertEquals(java.awt.Font.DIALOG, pane.getTitleFont().getName());
+			fontBox.doClick();
+			assertEquals(font, pane.getTitleFont());
+			AbstractButton titleBox = button(demo, "Set custom title panel");
+			titleBox.doClick();
+			assertNotNull(find(pane.getTitlePane(), org.jdesktop.swingx.JXHyperlink.class, x -> true));
+			titleBox.doClick();
+			assertNotNull(find(pane.getTitlePane(), JButton.class, b -> "JYTaskPane.expandButton".equals(b.getName())));
+			AbstractButton borderBox = button(demo, "Custom content pane border");
+			borderBox.doClick();
+			borderBox.doClick();
+			assertEquals(border.getClass(), pane.getContentPane().getBorder().getClass());
+			button(demo, "Animation enabled").doClick();
+			mouse(pane.getTitlePane(), MouseEvent.MOUSE_CLICKED, 2, 2, 1);
+			assertTrue(pane.isCollapsed());
 			return null;
 		});
 	}

@@ -10,8 +10,6 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.Action;
 import javax.swing.Icon;
-import javax.swing.JButton;
-import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
@@ -20,12 +18,8 @@ import javax.swing.event.PopupMenuListener;
  * A split button: the main part fires the button's action, the arrow part at its right end
  * opens the popup menu.
  */
-public class DropDownButton extends JButton {
+public class DropDownButton extends AbstractDropDownButton {
 
-	private final JPopupMenu popupMenu = new JPopupMenu();
-	private boolean useSmallArrowIcon = true;
-	private Icon arrowIcon;
-	private int arrowIconSpace = HiDpi.scale(4);
 	// a press on the arrow part, whose release the button must not see
 	private boolean arrowPressed;
 	private long popupClosed;
@@ -41,7 +35,7 @@ public class DropDownButton extends JButton {
 	}
 
 	private void init() {
-		popupMenu.addPopupMenuListener(new PopupMenuListener() {
+		getPopupMenu().addPopupMenuListener(new PopupMenuListener() {
 			public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
 			}
 
@@ -54,49 +48,6 @@ public class DropDownButton extends JButton {
 		});
 	}
 
-	// The popup is no child, so a change of the look and feel does not reach it otherwise.
-	@Override
-	public void updateUI() {
-		super.updateUI();
-		if (popupMenu != null)
-			SwingUtilities.updateComponentTreeUI(popupMenu);
-	}
-
-	public JPopupMenu getPopupMenu() {
-		return popupMenu;
-	}
-
-	/**
-	 * Small (default) or large drawn arrow; a custom arrow icon takes precedence.
-	 */
-	public void setUseSmallArrowIcon(boolean small) {
-		useSmallArrowIcon = small;
-		revalidate();
-		repaint();
-	}
-
-	/**
-	 * Replaces the drawn arrow; null restores it.
-	 */
-	public void setArrowIcon(Icon icon) {
-		arrowIcon = icon;
-		revalidate();
-		repaint();
-	}
-
-	/**
-	 * The gap on each side of the arrow.
-	 */
-	public void setArrowIconSpace(int space) {
-		arrowIconSpace = space;
-		revalidate();
-		repaint();
-	}
-
-	private Icon getArrowIcon() {
-		return arrowIcon != null ? arrowIcon : new SimpleDropDownButton.ArrowIcon(!useSmallArrowIcon);
-	}
-
 	/**
 	 * The x where the arrow part begins.
 	 */
@@ -104,18 +55,8 @@ public class DropDownButton extends JButton {
 		return getWidth() - super.getInsets().right - getArrowIcon().getIconWidth() - 2 * arrowIconSpace;
 	}
 
-	// The arrow part takes its room from the content area, so the UI lays out text and icon beside it.
 	@Override
-	public Insets getInsets() {
-		return addArrowSpace(super.getInsets());
-	}
-
-	@Override
-	public Insets getInsets(Insets insets) {
-		return addArrowSpace(super.getInsets(insets));
-	}
-
-	private Insets addArrowSpace(Insets insets) {
+	Insets addArrowSpace(Insets insets) {
 		insets.right += getArrowIcon().getIconWidth() + 2 * arrowIconSpace;
 		return insets;
 	}
@@ -141,7 +82,7 @@ public class DropDownButton extends JButton {
 		if (e.getID() == MouseEvent.MOUSE_PRESSED && isEnabled() && e.getX() >= getArrowPartX()) {
 			arrowPressed = true;
 			if (SwingUtilities.isLeftMouseButton(e) && e.getWhen() != popupClosed)
-				popupMenu.show(this, 0, getHeight());
+				getPopupMenu().show(this, 0, getHeight());
 			return;
 		}
 		if (arrowPressed && e.getID() == MouseEvent.MOUSE_RELEASED) {

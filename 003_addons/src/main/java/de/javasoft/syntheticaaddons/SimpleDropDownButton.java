@@ -16,7 +16,6 @@ import java.awt.event.MouseEvent;
 import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.Icon;
-import javax.swing.JButton;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
@@ -27,62 +26,19 @@ import javax.swing.event.PopupMenuListener;
  * A button with an attached popup menu, which opens when the button is pressed. An arrow beside
  * (or below) the content marks the button.
  */
-public class SimpleDropDownButton extends JButton {
+public class SimpleDropDownButton extends AbstractDropDownButton {
 
-	private final JPopupMenu popupMenu = new JPopupMenu();
-	private boolean useSmallArrowIcon = true;
-	private Icon arrowIcon;
-	private int arrowIconSpace = HiDpi.scale(4);
 	private int horizontalArrowPosition = RIGHT;
 	private int verticalArrowPosition = CENTER;
 
 	public SimpleDropDownButton(String text) {
 		super(text);
-		attachPopup(this, popupMenu);
+		attachPopup(this, getPopupMenu());
 	}
 
 	public SimpleDropDownButton(Action action) {
 		super(action);
-		attachPopup(this, popupMenu);
-	}
-
-	// The popup is no child, so a change of the look and feel does not reach it otherwise.
-	@Override
-	public void updateUI() {
-		super.updateUI();
-		if (popupMenu != null)
-			SwingUtilities.updateComponentTreeUI(popupMenu);
-	}
-
-	public JPopupMenu getPopupMenu() {
-		return popupMenu;
-	}
-
-	/**
-	 * Small (default) or large drawn arrow; a custom arrow icon takes precedence.
-	 */
-	public void setUseSmallArrowIcon(boolean small) {
-		useSmallArrowIcon = small;
-		revalidate();
-		repaint();
-	}
-
-	/**
-	 * Replaces the drawn arrow; null restores it.
-	 */
-	public void setArrowIcon(Icon icon) {
-		arrowIcon = icon;
-		revalidate();
-		repaint();
-	}
-
-	/**
-	 * The gap between the content and the arrow.
-	 */
-	public void setArrowIconSpace(int space) {
-		arrowIconSpace = space;
-		revalidate();
-		repaint();
+		attachPopup(this, getPopupMenu());
 	}
 
 	/**
@@ -103,22 +59,8 @@ public class SimpleDropDownButton extends JButton {
 		repaint();
 	}
 
-	private Icon getArrowIcon() {
-		return arrowIcon != null ? arrowIcon : new ArrowIcon(!useSmallArrowIcon);
-	}
-
-	// The arrow takes its room from the content area, so the UI lays out text and icon beside it.
 	@Override
-	public Insets getInsets() {
-		return addArrowSpace(super.getInsets());
-	}
-
-	@Override
-	public Insets getInsets(Insets insets) {
-		return addArrowSpace(super.getInsets(insets));
-	}
-
-	private Insets addArrowSpace(Insets insets) {
+	Insets addArrowSpace(Insets insets) {
 		Icon icon = getArrowIcon();
 		if (horizontalArrowPosition == CENTER) {
 			int h = icon.getIconHeight() + arrowIconSpace;

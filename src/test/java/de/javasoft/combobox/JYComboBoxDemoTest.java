@@ -4,9 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static de.javasoft.UiTestHelper.onEdt;
 import static de.javasoft.syntheticaaddons.table.TableCellsTest.clickEntry;
-import static de.javasoft.syntheticaaddons.table.TableCellsTest.onEdt;
 
+import de.javasoft.UiTestHelper;
 import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
 import de.javasoft.synthetica.democenter.demos.JYComboBoxDemo;
 import de.javasoft.synthetica.democenter.demos.JYTaskPaneDemo;
@@ -14,10 +15,8 @@ import de.javasoft.taskpane.JYTaskPane;
 
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -27,7 +26,6 @@ import javax.swing.JList;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.junit.jupiter.api.AfterAll;
@@ -58,7 +56,7 @@ class JYComboBoxDemoTest {
 
     @AfterAll
     static void dispose() throws Exception {
-        SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+        UiTestHelper.disposeWindows();
     }
 
     static void click(String text) {

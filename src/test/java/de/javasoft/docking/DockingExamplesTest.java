@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static de.javasoft.UiTestHelper.waitFor;
 
+import de.javasoft.UiTestHelper;
 import de.javasoft.docking.controls.DockingManager;
 import de.javasoft.docking.controls.PerspectiveManager;
 import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
@@ -27,7 +29,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
@@ -75,27 +76,7 @@ class DockingExamplesTest {
 
     @AfterEach
     void disposeWindows() throws Exception {
-        SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
-    }
-
-    static <T> T waitFor(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            Object[] result = new Object[1];
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    result[0] = condition.call();
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            });
-            if (result[0] != null && !Boolean.FALSE.equals(result[0])) {
-                @SuppressWarnings("unchecked")
-                T t = (T) result[0];
-                return t;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("timed out");
+        UiTestHelper.disposeWindows();
     }
 
     static <T extends JFrame> T start(Class<T> example) throws Exception {

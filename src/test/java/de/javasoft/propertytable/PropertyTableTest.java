@@ -3,10 +3,11 @@ package de.javasoft.propertytable;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static de.javasoft.syntheticaaddons.table.TableCellsTest.onEdt;
+import static de.javasoft.UiTestHelper.onEdt;
 import static de.javasoft.syntheticaaddons.table.TableCellsTest.start;
 import static de.javasoft.syntheticaaddons.table.TableCellsTest.type;
 
+import de.javasoft.UiTestHelper;
 import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
 import de.javasoft.propertytable.table.PropertyTableModel;
 import de.javasoft.synthetica.democenter.demos.JYPropertyTableDemo;
@@ -16,8 +17,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.Window;
-import java.util.Arrays;
 import java.util.function.Consumer;
 
 import javax.swing.JLabel;
@@ -41,7 +40,7 @@ class PropertyTableTest {
 
     @AfterEach
     void disposeWindows() throws Exception {
-        SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+        UiTestHelper.disposeWindows();
     }
 
     static JYPropertyTable startExample(String name) throws Exception {

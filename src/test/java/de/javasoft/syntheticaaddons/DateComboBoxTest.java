@@ -9,7 +9,6 @@ import java.awt.Graphics;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -32,6 +31,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 import org.jdesktop.swingx.JXMonthView;
 
+import de.javasoft.UiTestHelper;
 import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
 import de.javasoft.combobox.JYDateComboBox;
 import de.javasoft.synthetica.democenter.demos.DateComboBoxDemo;
@@ -56,7 +56,7 @@ class DateComboBoxTest {
     @AfterEach
     void disposeWindows() throws Exception {
         Locale.setDefault(locale);
-        SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+        UiTestHelper.disposeWindows();
     }
 
     private static List<DateComboBox> startExample() throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.javasoft.UiTestHelper;
 import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
 import de.javasoft.synthetica.democenter.demos.DirectoryChooserDemo;
 import de.javasoft.synthetica.democenter.demos.FileChooserDemo;
@@ -14,9 +15,6 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.function.Consumer;
 
 import javax.swing.JButton;
@@ -42,18 +40,12 @@ class DialogsTest {
 
     @BeforeEach
     void setLookAndFeel() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                UIManager.setLookAndFeel("de.javasoft.synthetica.standard.SyntheticaStandardLookAndFeel");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        UiTestHelper.setStandardLookAndFeel();
     }
 
     @AfterEach
     void disposeWindows() throws Exception {
-        SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+        UiTestHelper.disposeWindows();
     }
 
     /** Waits for the modal dialog that holds a component of the class and hands that component to the action on the EDT. */

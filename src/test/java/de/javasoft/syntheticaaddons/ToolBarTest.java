@@ -3,10 +3,11 @@ package de.javasoft.syntheticaaddons;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.javasoft.UiTestHelper;
+
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
@@ -27,7 +28,7 @@ class ToolBarTest {
 
     @AfterEach
     void disposeWindows() throws Exception {
-        SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+        UiTestHelper.disposeWindows();
     }
 
     /** Six 60 px buttons in a 250 px tool bar: three fit, the popup button shows the other three, in order. */

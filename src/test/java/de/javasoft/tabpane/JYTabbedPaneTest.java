@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static de.javasoft.UiTestHelper.onEdt;
+import static de.javasoft.UiTestHelper.waitFor;
 
+import de.javasoft.UiTestHelper;
 import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
 import de.javasoft.plaf.synthetica.util.HiDpi;
 import de.javasoft.synthetica.democenter.demos.JYTabbedPaneDemo;
@@ -27,7 +30,6 @@ import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -56,38 +58,8 @@ class JYTabbedPaneTest {
 
 	@AfterEach
 	void disposeWindows() throws Exception {
-		SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
-		onEdt(() -> {
-			UIManager.setLookAndFeel("de.javasoft.synthetica.standard.SyntheticaStandardLookAndFeel");
-			return null;
-		});
-	}
-
-	static <T> T waitFor(Callable<T> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			T result = onEdt(condition);
-			if (result != null && !Boolean.FALSE.equals(result))
-				return result;
-			Thread.sleep(100);
-		}
-		throw new AssertionError("condition not met in time");
-	}
-
-	@SuppressWarnings("unchecked")
-	static <T> T onEdt(Callable<T> call) throws Exception {
-		Object[] result = new Object[1];
-		Exception[] error = new Exception[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result[0] = call.call();
-			} catch (Exception e) {
-				error[0] = e;
-			}
-		});
-		if (error[0] != null)
-			throw error[0];
-		return (T) result[0];
+		UiTestHelper.disposeWindows();
+		UiTestHelper.setStandardLookAndFeel();
 	}
 
 	/** Starts the example's main and returns the tabbed pane of its window. */

@@ -9,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.javasoft.UiTestHelper;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -18,7 +20,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 import javax.swing.text.DefaultFormatterFactory;
 import javax.swing.text.NumberFormatter;
 
@@ -33,13 +34,7 @@ class JYTextFieldTest {
 
 	@BeforeAll
 	static void laf() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				UIManager.setLookAndFeel("de.javasoft.synthetica.standard.SyntheticaStandardLookAndFeel");
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		});
+		UiTestHelper.setStandardLookAndFeel();
 	}
 
 	private static void edt(ThrowingRunnable r) throws Exception {

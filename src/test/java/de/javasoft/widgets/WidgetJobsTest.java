@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static de.javasoft.UiTestHelper.onEdt;
+import static de.javasoft.UiTestHelper.waitFor;
 
+import de.javasoft.UiTestHelper;
 import de.javasoft.label.JYLabel;
 import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
 import de.javasoft.searchfield.JYSearchField;
@@ -41,8 +44,6 @@ import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -58,55 +59,19 @@ class WidgetJobsTest {
 
 	@BeforeAll
 	static void lookAndFeel() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				UIManager.setLookAndFeel("de.javasoft.synthetica.standard.SyntheticaStandardLookAndFeel");
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		});
+		UiTestHelper.setStandardLookAndFeel();
 	}
 
 	@AfterEach
 	void disposeWindows() throws Exception {
-		SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
-	}
-
-	static <T> T edt(Callable<T> call) throws Exception {
-		Object[] result = new Object[1];
-		Exception[] error = new Exception[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result[0] = call.call();
-			} catch (Exception e) {
-				error[0] = e;
-			}
-		});
-		if (error[0] != null) {
-			throw error[0];
-		}
-		@SuppressWarnings("unchecked")
-		T t = (T) result[0];
-		return t;
-	}
-
-	static <T> T waitFor(Callable<T> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			T value = edt(condition);
-			if (value != null && !Boolean.FALSE.equals(value)) {
-				return value;
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("timed out");
+		UiTestHelper.disposeWindows();
 	}
 
 	/**
 	 * Shows the component in a frame and returns it.
 	 */
 	static <T extends Component> T show(Callable<T> create) throws Exception {
-		return edt(() -> {
+		return onEdt(() -> {
 			T c = create.call();
 			JFrame frame = new JFrame();
 			frame.add(c);
@@ -135,7 +100,7 @@ class WidgetJobsTest {
 	@Test
 	void buttonDemoTurnsTheTextOfItsLeftAndRightButtons() throws Exception {
 		JYButtonDemo demo = show(JYButtonDemo::new);
-		edt(() -> {
+		onEdt(() -> {
 			AbstractButton left = button(demo, "Rotation.LEFT");
 			AbstractButton none = button(demo, "Normal button");
 			assertTrue(left.getHeight() > left.getWidth());
@@ -149,7 +114,7 @@ class WidgetJobsTest {
 	@Test
 	void labelDemoRotatesAndEditsOnDoubleClick() throws Exception {
 		JYLabelDemo demo = show(JYLabelDemo::new);
-		JYLabel label = edt(() -> {
+		JYLabel label = onEdt(() -> {
 			JYLabel l = find(demo, JYLabel.class, x -> true);
 			button(demo, "LEFT").doClick();
 			assertEquals(IRotatableComponent.Rotation.LEFT, l.getRotation());
@@ -163,14 +128,14 @@ class WidgetJobsTest {
 			editor.getActionMap().get("commit").actionPerformed(null);
 			return l;
 		});
-		assertEquals("edited", edt(label::getText));
-		assertNull(edt(() -> find(label, JTextField.class, x -> true)));
+		assertEquals("edited", onEdt(label::getText));
+		assertNull(onEdt(() -> find(label, JTextField.class, x -> true)));
 	}
 
 	@Test
 	void checkBoxDemoShowsEachClickedState() throws Exception {
 		JYCheckBoxDemo demo = show(JYCheckBoxDemo::new);
-		edt(() -> {
+		onEdt(() -> {
 			JTextArea area = find(demo, JTextArea.class, x -> true);
 			AbstractButton cb = button(demo, "JYCheckBox");
 			cb.doClick();
@@ -186,7 +151,7 @@ class WidgetJobsTest {
 	@Test
 	void checkBoxListDemoListsCheckedAndHalfCheckedItems() throws Exception {
 		JYCheckBoxListDemo demo = show(JYCheckBoxListDemo::new);
-		edt(() -> {
+		onEdt(() -> {
 			JTextArea area = find(demo, JTextArea.class, x -> true);
 			JYCheckBoxList<?> list = find(demo, JYCheckBoxList.class, x -> true);
 			button(demo, "List selected items").doClick();
@@ -208,7 +173,7 @@ class WidgetJobsTest {
 	@Test
 	void checkBoxTreeDemoShowsTheCheckedPaths() throws Exception {
 		JYCheckBoxTreeDemo demo = show(JYCheckBoxTreeDemo::new);
-		edt(() -> {
+		onEdt(() -> {
 			JTextArea area = find(demo, JTextArea.class, x -> true);
 			JYCheckBoxTree tree = find(demo, JYCheckBoxTree.class, x -> true);
 			button(demo, "Show selected paths").doClick();
@@ -225,7 +190,7 @@ class WidgetJobsTest {
 	@Test
 	void switchButtonDemoAppliesTextsAndAClickOrDragSwitches() throws Exception {
 		JYSwitchButtonDemo demo = show(JYSwitchButtonDemo::new);
-		edt(() -> {
+		onEdt(() -> {
 			JYSwitchButton first = find(demo, JYSwitchButton.class, x -> true);
 			assertEquals("ON", first.getOnText());
 			((JTextField) SyntheticaLookAndFeel.findComponent("onTextField", demo)).setText("Yes");
@@ -251,12 +216,12 @@ class WidgetJobsTest {
 			return sp;
 		});
 		// as in DemoCenter, the demo joins a scroll pane that is showing already
-		edt(() -> {
+		onEdt(() -> {
 			scrollPane.setViewportView(new JYScrollPaneMapDemo());
 			return null;
 		});
 		JYScrollPaneMap map = waitFor(() -> (JYScrollPaneMap) scrollPane.getCorner(JScrollPane.LOWER_TRAILING_CORNER));
-		edt(() -> {
+		onEdt(() -> {
 			mouse(map, MouseEvent.MOUSE_PRESSED, 2, 2, 1);
 			assertTrue(map.isMapVisible());
 			// dragging to the map's far end shows the view's far end
@@ -287,7 +252,7 @@ class WidgetJobsTest {
 	void taskPaneExamplesCollapseAndCarryTheirTitlePanes() throws Exception {
 		de.javasoft.synthetica.democenter.examples.jytaskpane.SimpleTaskPane.main(new String[0]);
 		Window w = waitFor(WidgetJobsTest::shownWindow);
-		edt(() -> {
+		onEdt(() -> {
 			JYTaskPane special = find(w, JYTaskPane.class, JYTaskPane::isSpecial);
 			JYTaskPane custom = find(w, JYTaskPane.class, p -> !p.isSpecial());
 			special.setAnimationEnabled(false);
@@ -307,7 +272,7 @@ class WidgetJobsTest {
 		});
 		de.javasoft.synthetica.democenter.examples.jytaskpane.CustomTaskPane.main(new String[0]);
 		Window w2 = waitFor(WidgetJobsTest::shownWindow);
-		edt(() -> {
+		onEdt(() -> {
 			JComponent title = find(w2, JYTaskPane.class, x -> true).getTitlePane();
 			assertNotNull(find(title, JYSearchField.class, x -> true));
 			assertNull(find(title, JButton.class, b -> "JYTaskPane.expandButton".equals(b.getName())));
@@ -318,7 +283,7 @@ class WidgetJobsTest {
 	@Test
 	void taskPaneDemoChangesTitleAndRestoresItsDefaultsThroughUpdateUI() throws Exception {
 		JYTaskPaneDemo demo = show(JYTaskPaneDemo::new);
-		edt(() -> {
+		onEdt(() -> {
 			JYTaskPane pane = find(demo, JYTaskPane.class, x -> true);
 			java.awt.Font font = pane.getTitleFont();
 			javax.swing.border.Border border = pane.getContentPane().getBorder();
@@ -352,13 +317,13 @@ class WidgetJobsTest {
 		de.javasoft.synthetica.democenter.examples.xmenu.SimpleXMenu.main(new String[0]);
 		Window w = waitFor(WidgetJobsTest::shownWindow);
 		XMenu file = waitFor(() -> find(w, XMenu.class, m -> "File".equals(m.getText())));
-		edt(() -> {
+		onEdt(() -> {
 			file.doClick();
 			return null;
 		});
 		assertTrue(waitFor(file::isDropDownVisible));
 		int[] fired = new int[1];
-		edt(() -> {
+		onEdt(() -> {
 			assertEquals(7, file.getMenuComponentCount());
 			XMenuItem exit = find(file.getPopupMenu(), XMenuItem.class, i -> "Exit".equals(i.getText()));
 			exit.addActionListener(e -> fired[0]++);

@@ -22,6 +22,7 @@ import javax.swing.table.JTableHeader;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import de.javasoft.UiTestHelper;
 import de.javasoft.synthetica.bluelight.ComboListCellRenderer;
 import de.javasoft.synthetica.bluelight.GraphicsUtils;
 import de.javasoft.synthetica.bluelight.ListCellRenderer;
@@ -45,7 +46,7 @@ class ThemesTest {
 
     @AfterEach
     void disposeWindows() throws Exception {
-        SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+        UiTestHelper.disposeWindows();
     }
 
     private static SynthContext context(JComponent c) {

@@ -4,20 +4,21 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static de.javasoft.UiTestHelper.find;
+import static de.javasoft.UiTestHelper.waitFor;
 
+import de.javasoft.UiTestHelper;
 import de.javasoft.docking.JYDockingView;
 import de.javasoft.docking.controls.DockingManager;
 import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
 import de.javasoft.syntheticaaddons.SystemMonitor;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -54,33 +55,7 @@ class DemoCenterTest {
 
     @AfterAll
     static void dispose() throws Exception {
-        SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
-    }
-
-    static <T> T waitFor(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            Object[] result = new Object[1];
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    result[0] = condition.call();
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            });
-            if (result[0] != null && !Boolean.FALSE.equals(result[0])) {
-                @SuppressWarnings("unchecked")
-                T t = (T) result[0];
-                return t;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    static <T extends Component> List<T> find(Class<T> type, Container c) {
-        List<T> found = new ArrayList<>();
-        SyntheticaLookAndFeel.findComponents(type, c, found);
-        return found;
+        UiTestHelper.disposeWindows();
     }
 
     static AbstractButton button(Container c, String text) {

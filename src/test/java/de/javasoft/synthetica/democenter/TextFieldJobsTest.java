@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static de.javasoft.UiTestHelper.waitFor;
 
+import de.javasoft.UiTestHelper;
 import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
 import de.javasoft.searchfield.JYSearchField;
 import de.javasoft.searchfield.JYSearchField.SearchControlsPosition;
@@ -33,7 +35,6 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -47,18 +48,12 @@ class TextFieldJobsTest {
 
 	@BeforeAll
 	static void laf() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				UIManager.setLookAndFeel("de.javasoft.synthetica.standard.SyntheticaStandardLookAndFeel");
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		});
+		UiTestHelper.setStandardLookAndFeel();
 	}
 
 	@AfterEach
 	void disposeWindows() throws Exception {
-		SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+		UiTestHelper.disposeWindows();
 	}
 
 	private static <T extends JComponent> T show(T demo) throws Exception {
@@ -85,7 +80,7 @@ class TextFieldJobsTest {
 	}
 
 	private static <T extends Window> T window(Class<T> type) throws Exception {
-		return DemoCenterTest.waitFor(() -> Arrays.stream(Window.getWindows()).filter(w -> type.isInstance(w) && w.isShowing())
+		return waitFor(() -> Arrays.stream(Window.getWindows()).filter(w -> type.isInstance(w) && w.isShowing())
 				.map(type::cast).findFirst().orElse(null));
 	}
 
@@ -210,7 +205,7 @@ class TextFieldJobsTest {
 
 		Window popup = example("jysearchfield.SearchFieldWithPopupButton");
 		SwingUtilities.invokeAndWait(() -> control(SyntheticaLookAndFeel.findComponent(JYSearchField.class, popup).getLeadingPanel(), 1).doClick());
-		DemoCenterTest.waitFor(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w.isShowing()
+		waitFor(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w.isShowing()
 				&& SyntheticaLookAndFeel.findComponent(JPopupMenu.class, w) != null)
 				|| SyntheticaLookAndFeel.findComponent(JPopupMenu.class, ((JFrame) popup).getLayeredPane()) != null);
 		disposeWindows();

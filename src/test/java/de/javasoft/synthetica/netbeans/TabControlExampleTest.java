@@ -3,6 +3,11 @@ package de.javasoft.synthetica.netbeans;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static de.javasoft.UiTestHelper.find;
+import static de.javasoft.UiTestHelper.onEdt;
+import static de.javasoft.UiTestHelper.waitFor;
+
+import de.javasoft.UiTestHelper;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -10,10 +15,8 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JPopupMenu;
@@ -32,7 +35,7 @@ class TabControlExampleTest {
 
     @AfterEach
     void dispose() throws Exception {
-        SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+        UiTestHelper.disposeWindows();
     }
 
     @Test
@@ -83,41 +86,4 @@ class TabControlExampleTest {
         });
     }
 
-    static <T extends Component> List<T> find(Class<T> type, Container c) {
-        List<T> found = new ArrayList<>();
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                found.add(type.cast(child));
-            }
-            if (child instanceof Container) {
-                found.addAll(find(type, (Container) child));
-            }
-        }
-        return found;
-    }
-
-    static <T> T onEdt(Callable<T> call) throws Exception {
-        Object[] result = new Object[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                result[0] = call.call();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        @SuppressWarnings("unchecked")
-        T t = (T) result[0];
-        return t;
-    }
-
-    static <T> T waitFor(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            T t = onEdt(condition);
-            if (t != null && !Boolean.FALSE.equals(t)) {
-                return t;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("timed out");
-    }
 }

@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static de.javasoft.UiTestHelper.onEdt;
 
+import de.javasoft.UiTestHelper;
 import de.javasoft.combobox.JYComboBox;
 import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
 import de.javasoft.synthetica.democenter.demos.TableRendererEditorDemo;
@@ -19,7 +21,6 @@ import java.awt.event.MouseEvent;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
 import javax.swing.ComboBoxModel;
@@ -32,7 +33,6 @@ import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
-import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.table.DefaultTableCellRenderer;
 
@@ -62,21 +62,7 @@ public class TableCellsTest {
 
     @AfterEach
     void disposeWindows() throws Exception {
-        SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
-    }
-
-    public static <T> T onEdt(Callable<T> c) throws Exception {
-        Object[] r = new Object[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                r[0] = c.call();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        @SuppressWarnings("unchecked")
-        T t = (T) r[0];
-        return t;
+        UiTestHelper.disposeWindows();
     }
 
     /** Starts the example from its main and returns its table once it shows. */

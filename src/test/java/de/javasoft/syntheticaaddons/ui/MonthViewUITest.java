@@ -24,6 +24,7 @@ import org.jdesktop.swingx.plaf.basic.PublicCalendarRenderingHandler.MonthViewCa
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
+import de.javasoft.UiTestHelper;
 import de.javasoft.synthetica.democenter.demos.MonthViewDemo;
 import de.javasoft.synthetica.simple2d.addon.MonthViewPainter;
 import de.javasoft.synthetica.simple2d.addon.iconPainter.MonthViewArrowUpPainter;
@@ -37,13 +38,7 @@ class MonthViewUITest {
 
     @AfterAll
     static void standardTheme() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                UIManager.setLookAndFeel("de.javasoft.synthetica.standard.SyntheticaStandardLookAndFeel");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        UiTestHelper.setStandardLookAndFeel();
     }
 
     private static void setTheme(String laf) throws Exception {

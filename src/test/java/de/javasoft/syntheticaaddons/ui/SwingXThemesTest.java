@@ -3,6 +3,7 @@ package de.javasoft.syntheticaaddons.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.javasoft.UiTestHelper;
 import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
 import de.javasoft.synthetica.democenter.demos.HeaderDemo;
 import de.javasoft.synthetica.democenter.demos.TaskPaneDemo;
@@ -13,9 +14,7 @@ import de.javasoft.syntheticaaddons.ui.painter.TitledPanelPainter;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
-import java.util.Arrays;
 
 import javax.swing.JComponent;
 import javax.swing.JFrame;
@@ -39,7 +38,7 @@ class SwingXThemesTest {
 
     @AfterEach
     void disposeWindows() throws Exception {
-        SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+        UiTestHelper.disposeWindows();
     }
 
     private static void setLookAndFeel(String laf) {

@@ -1,5 +1,7 @@
 package de.javasoft.plaf.synthetica;
 
+import javax.swing.AbstractButton;
+import javax.swing.ButtonModel;
 import javax.swing.plaf.synth.SynthConstants;
 
 /**
@@ -26,6 +28,23 @@ public class SyntheticaState {
 
     public SyntheticaState(int synthState) {
         state = synthState;
+    }
+
+    /**
+     * The state of a button: disabled, selected, hover and pressed (while armed) as its model says.
+     */
+    public static SyntheticaState of(AbstractButton b) {
+        SyntheticaState state = new SyntheticaState();
+        ButtonModel model = b.getModel();
+        if (!b.isEnabled())
+            state.setState(State.DISABLED);
+        if (model.isSelected())
+            state.setState(State.SELECTED);
+        if (model.isRollover())
+            state.setState(State.HOVER);
+        if (model.isPressed() && model.isArmed())
+            state.setState(State.PRESSED);
+        return state;
     }
 
     public boolean isSet(State s) {

@@ -17,7 +17,6 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
-import javax.swing.ButtonModel;
 import javax.swing.JComponent;
 import javax.swing.LookAndFeel;
 import javax.swing.SwingUtilities;
@@ -162,20 +161,7 @@ public class BasicJYSwitchButtonUI extends BasicButtonUI {
 	}
 
 	protected SyntheticaState getState(AbstractButton b) {
-		SyntheticaState state = new SyntheticaState();
-		ButtonModel model = b.getModel();
-		if (!b.isEnabled()) {
-			state.setState(SyntheticaState.State.DISABLED);
-		}
-		if (model.isSelected()) {
-			state.setState(SyntheticaState.State.SELECTED);
-		}
-		if (model.isRollover()) {
-			state.setState(SyntheticaState.State.HOVER);
-		}
-		if (model.isPressed() && model.isArmed()) {
-			state.setState(SyntheticaState.State.PRESSED);
-		}
+		SyntheticaState state = SyntheticaState.of(b);
 		if (b.hasFocus()) {
 			state.setState(SyntheticaState.State.FOCUSED);
 		}

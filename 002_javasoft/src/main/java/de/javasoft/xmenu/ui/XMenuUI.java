@@ -13,7 +13,6 @@ import java.awt.RenderingHints;
 import java.awt.geom.Path2D;
 
 import javax.swing.AbstractButton;
-import javax.swing.ButtonModel;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.LookAndFeel;
@@ -55,21 +54,7 @@ public class XMenuUI extends BasicToggleButtonUI {
 	}
 
 	protected SyntheticaState getState(AbstractButton b) {
-		SyntheticaState state = new SyntheticaState();
-		ButtonModel model = b.getModel();
-		if (!b.isEnabled()) {
-			state.setState(SyntheticaState.State.DISABLED);
-		}
-		if (model.isSelected()) {
-			state.setState(SyntheticaState.State.SELECTED);
-		}
-		if (model.isRollover()) {
-			state.setState(SyntheticaState.State.HOVER);
-		}
-		if (model.isPressed() && model.isArmed()) {
-			state.setState(SyntheticaState.State.PRESSED);
-		}
-		return state;
+		return SyntheticaState.of(b);
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import de.javasoft.syntheticaaddons.table.IntegerGroupTableCellEditor;
 import de.javasoft.syntheticaaddons.table.IntegerGroupTableCellRenderer;
 import de.javasoft.syntheticaaddons.table.NumberTableCellEditor;
 import de.javasoft.syntheticaaddons.table.NumberTableCellRenderer;
+import de.javasoft.syntheticaaddons.table.ObjectTableCellRenderer;
 import de.javasoft.syntheticaaddons.table.SeparatorTableCellRenderer;
 import de.javasoft.syntheticaaddons.table.SpinnerTableCellEditor;
 import de.javasoft.syntheticaaddons.table.SpinnerTableCellRenderer;
@@ -149,7 +150,7 @@ public class JYPropertyTable extends JTable {
             return super.getCellRenderer(row, column);
         TableCellRenderer r = keyRenderers.get(getModel().getPropertyKey(modelRow));
         if (r == null && value != null)
-            r = lookup(typeRenderers, value.getClass());
+            r = ObjectTableCellRenderer.lookup(typeRenderers, value.getClass());
         return r != null ? r : super.getCellRenderer(row, column);
     }
 
@@ -159,22 +160,7 @@ public class JYPropertyTable extends JTable {
         Object value = getModel().getPropertyValue(modelRow);
         TableCellEditor e = keyEditors.get(getModel().getPropertyKey(modelRow));
         if (e == null && value != null)
-            e = lookup(typeEditors, value.getClass());
+            e = ObjectTableCellRenderer.lookup(typeEditors, value.getClass());
         return e != null ? e : defaultEditor;
-    }
-
-    /**
-     * The entry for the class, else for its nearest superclass, else for an interface it implements.
-     */
-    private static <T> T lookup(Map<Class<?>, T> map, Class<?> clazz) {
-        for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
-            if (map.containsKey(c))
-                return map.get(c);
-        }
-        for (Map.Entry<Class<?>, T> e : map.entrySet()) {
-            if (e.getKey().isAssignableFrom(clazz))
-                return e.getValue();
-        }
-        return null;
     }
 }

@@ -38,7 +38,7 @@ public class ObjectTableCellRenderer extends DelegatingTableCellRenderer {
      * The entry for the class itself, else for its nearest superclass, else for an interface it
      * implements.
      */
-    static <T> T lookup(Map<Class<?>, T> map, Class<?> clazz) {
+    public static <T> T lookup(Map<Class<?>, T> map, Class<?> clazz) {
         for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
             if (map.containsKey(c))
                 return map.get(c);

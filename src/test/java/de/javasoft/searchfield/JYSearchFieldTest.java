@@ -69,7 +69,12 @@ class JYSearchFieldTest {
 	}
 
 	private void enter() {
-		Object key = field.getInputMap().get(KeyStroke.getKeyStroke("ENTER"));
+		press("ENTER");
+	}
+
+	/** Performs the action that the field's key bindings give the key. */
+	private void press(String keyStroke) {
+		Object key = field.getInputMap().get(KeyStroke.getKeyStroke(keyStroke));
 		field.getActionMap().get(key).actionPerformed(new ActionEvent(field, ActionEvent.ACTION_PERFORMED, null));
 	}
 
@@ -94,6 +99,16 @@ class JYSearchFieldTest {
 		assertEquals("abc", searches.get(0).getActionCommand());
 		assertEquals(Initiator.SEARCH_BUTTON, searches.get(1).getInitiator());
 		assertEquals("", searches.get(2).getActionCommand(), "an empty search goes to the action too");
+	}
+
+	@Test
+	void backspaceRemovesTheLastCharacterUnderTheTheme() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			field.setText("ab");
+			field.setCaretPosition(2);
+			press("BACK_SPACE");
+			assertEquals("a", field.getText());
+		});
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import java.text.ParseException;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.BoxLayout;
+import javax.swing.InputMap;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -128,11 +129,17 @@ public class BasicJYSearchFieldUI extends BasicFormattedTextFieldUI {
 	}
 
 	/**
-	 * Enter starts a search; the maps are the UI's, so uninstalling the UI removes them.
+	 * Enter starts a search; the maps are the UI's, so uninstalling the UI removes them. Under a Synth
+	 * look and feel the editing keys of a formatted text field come from its style.
 	 */
 	protected void installKeys() {
+		InputMap uiInputMap = SwingUtilities.getUIInputMap(field, JComponent.WHEN_FOCUSED);
+		if (uiInputMap.getParent() == null && UIManager.getLookAndFeel() instanceof SynthLookAndFeel) {
+			SynthContext ctx = createContext(field);
+			uiInputMap.setParent((InputMap) ctx.getStyle().get(ctx, getPropertyPrefix() + ".focusInputMap"));
+		}
 		InputMapUIResource inputMap = new InputMapUIResource();
-		inputMap.setParent(SwingUtilities.getUIInputMap(field, JComponent.WHEN_FOCUSED));
+		inputMap.setParent(uiInputMap);
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "search");
 		SwingUtilities.replaceUIInputMap(field, JComponent.WHEN_FOCUSED, inputMap);
 		ActionMapUIResource actionMap = new ActionMapUIResource();

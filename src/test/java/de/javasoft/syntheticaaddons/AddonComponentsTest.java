@@ -11,14 +11,19 @@ import de.javasoft.synthetica.democenter.demos.ButtonBarDemo;
 import de.javasoft.synthetica.democenter.demos.DropDownButtonDemo;
 import de.javasoft.synthetica.democenter.demos.MultiLevelBarDemo;
 
+import java.awt.Component;
+import java.awt.FlowLayout;
+import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.Icon;
 import javax.swing.JFrame;
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
@@ -67,6 +72,45 @@ class AddonComponentsTest {
             click(b, 3, 2000);
             assertEquals(1, fired[0]);
             assertFalse(b.getPopupMenu().isVisible());
+        });
+    }
+
+    /** Each drop-down button draws its arrow in the room kept for it after the text; a click on the text fires. */
+    @Test
+    void dropDownArrowsStayInTheirRoomAfterTheText() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            DropDownButton split = new DropDownButton("First button");
+            SimpleDropDownButton simple = new SimpleDropDownButton("Custom");
+            int[] arrowX = new int[1];
+            Icon arrow = new Icon() {
+                public void paintIcon(Component c, Graphics g, int x, int y) {
+                    arrowX[0] = x;
+                }
+
+                public int getIconWidth() {
+                    return 7;
+                }
+
+                public int getIconHeight() {
+                    return 4;
+                }
+            };
+            JFrame frame = new JFrame();
+            frame.setLayout(new FlowLayout());
+            frame.add(split);
+            frame.add(simple);
+            frame.pack();
+            frame.setVisible(true);
+            for (AbstractDropDownButton b : Arrays.asList(split, simple)) {
+                b.setArrowIcon(arrow);
+                b.paint(new BufferedImage(b.getWidth(), b.getHeight(), BufferedImage.TYPE_INT_ARGB).getGraphics());
+                assertTrue(arrowX[0] >= b.getWidth() - b.getInsets().right, b.getText());
+            }
+            int[] fired = new int[1];
+            split.addActionListener(e -> fired[0]++);
+            click(split, split.getWidth() - split.getInsets().right - 2, 1000);
+            assertEquals(1, fired[0]);
+            assertFalse(split.getPopupMenu().isVisible());
         });
     }
 

@@ -23,10 +23,12 @@ import de.javasoft.synthetica.democenter.demos.JYSwitchButtonDemo;
 import de.javasoft.synthetica.democenter.demos.JYTaskPaneDemo;
 import de.javasoft.taskpane.JYTaskPane;
 import de.javasoft.xmenu.XMenu;
+import de.javasoft.xmenu.XMenuBar;
 import de.javasoft.xmenu.XMenuItem;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -44,6 +46,7 @@ import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.UIManager;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -200,12 +203,35 @@ class WidgetJobsTest {
 			first.doClick();
 			assertFalse(first.isSelected());
 			// dragging the thumb past the middle switches it on
-			mouse(first, MouseEvent.MOUSE_PRESSED, 5, 5, 1);
-			mouse(first, MouseEvent.MOUSE_DRAGGED, 60, 5, 0);
-			mouse(first, MouseEvent.MOUSE_RELEASED, 60, 5, 1);
+			drag(first, 5, 60);
 			return null;
 		});
 		assertTrue(waitFor(() -> find(demo, JYSwitchButton.class, x -> true).isSelected()));
+	}
+
+	/** A drag ends in the state its direction says, though the button's click toggles it on the same release. */
+	@Test
+	void switchButtonDragDecidesOverItsClick() throws Exception {
+		JYSwitchButton b = show(() -> new JYSwitchButton("Switch", false));
+		onEdt(() -> {
+			// from off, towards off
+			drag(b, 20, 5);
+			return null;
+		});
+		assertFalse(onEdt(b::isSelected));
+		onEdt(() -> {
+			b.setSelected(true);
+			// from on, a short drag that stays on the on side
+			drag(b, 20, 17);
+			return null;
+		});
+		assertTrue(onEdt(b::isSelected));
+	}
+
+	static void drag(Component c, int fromX, int toX) {
+		mouse(c, MouseEvent.MOUSE_PRESSED, fromX, 5, 1);
+		mouse(c, MouseEvent.MOUSE_DRAGGED, toX, 5, 0);
+		mouse(c, MouseEvent.MOUSE_RELEASED, toX, 5, 1);
 	}
 
 	@Test
@@ -310,6 +336,27 @@ class WidgetJobsTest {
 			assertTrue(pane.isCollapsed());
 			return null;
 		});
+	}
+
+	/** Under Simple2D the menu bar is opaque, so that Simple2D's painter fills it. */
+	@Test
+	void simple2dFillsTheXMenuBar() throws Exception {
+		try {
+			onEdt(() -> {
+				UIManager.setLookAndFeel("de.javasoft.synthetica.simple2d.SyntheticaSimple2DLookAndFeel");
+				XMenuBar bar = new XMenuBar();
+				bar.add(new XMenu("File"));
+				bar.setSize(bar.getPreferredSize().width + 100, bar.getPreferredSize().height);
+				BufferedImage image = new BufferedImage(bar.getWidth(), bar.getHeight(), BufferedImage.TYPE_INT_ARGB);
+				Graphics g = image.getGraphics();
+				bar.paint(g);
+				g.dispose();
+				assertEquals(0xFF, image.getRGB(bar.getWidth() - 20, bar.getHeight() / 2) >>> 24);
+				return null;
+			});
+		} finally {
+			UiTestHelper.setStandardLookAndFeel();
+		}
 	}
 
 	@Test

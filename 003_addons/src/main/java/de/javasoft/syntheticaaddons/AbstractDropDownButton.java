@@ -84,6 +84,13 @@ abstract class AbstractDropDownButton extends JButton {
 	}
 
 	/**
+	 * The border's insets, without the arrow's room.
+	 */
+	Insets getBorderInsets() {
+		return super.getInsets();
+	}
+
+	/**
 	 * Adds the arrow's room to the border's insets.
 	 */
 	abstract Insets addArrowSpace(Insets insets);

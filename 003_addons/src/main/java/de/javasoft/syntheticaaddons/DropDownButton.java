@@ -52,7 +52,7 @@ public class DropDownButton extends AbstractDropDownButton {
 	 * The x where the arrow part begins.
 	 */
 	int getArrowPartX() {
-		return getWidth() - super.getInsets().right - getArrowIcon().getIconWidth() - 2 * arrowIconSpace;
+		return getWidth() - getBorderInsets().right - getArrowIcon().getIconWidth() - 2 * arrowIconSpace;
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class DropDownButton extends AbstractDropDownButton {
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);
 		Icon icon = getArrowIcon();
-		Insets in = super.getInsets();
+		Insets in = getBorderInsets();
 		int x = getArrowPartX();
 		Color fg = getForeground();
 		g.setColor(new Color(fg.getRed(), fg.getGreen(), fg.getBlue(), 80));

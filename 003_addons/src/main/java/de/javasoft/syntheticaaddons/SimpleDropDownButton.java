@@ -80,7 +80,7 @@ public class SimpleDropDownButton extends AbstractDropDownButton {
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);
 		Icon icon = getArrowIcon();
-		Insets in = super.getInsets();
+		Insets in = getBorderInsets();
 		int w = icon.getIconWidth(), h = icon.getIconHeight();
 		int x = horizontalArrowPosition == LEFT ? in.left
 				: horizontalArrowPosition == CENTER ? (getWidth() - w) / 2 : getWidth() - in.right - w;

@@ -58,10 +58,13 @@ public class BasicJYSwitchButtonUI extends BasicButtonUI {
 		super.installListeners(b);
 		dragHandler = new MouseAdapter() {
 			private int pressX;
+			// the state the drag starts from: the button's click toggles it before the release reaches here
+			private boolean pressSelected;
 
 			@Override
 			public void mousePressed(MouseEvent e) {
 				pressX = e.getX();
+				pressSelected = b.isSelected();
 			}
 
 			@Override
@@ -86,7 +89,7 @@ public class BasicJYSwitchButtonUI extends BasicButtonUI {
 				}
 				JYSwitchButton sb = (JYSwitchButton) b;
 				int travel = getTravel(sb);
-				final boolean on = sb.isSelected() ? dragOffset > -travel / 2 : dragOffset >= travel / 2;
+				final boolean on = pressSelected ? dragOffset > -travel / 2 : dragOffset >= travel / 2;
 				dragOffset = null;
 				// the button's own listener may toggle on the same release; the drag decides
 				SwingUtilities.invokeLater(new Runnable() {

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static de.javasoft.UiTestHelper.onEdt;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
@@ -30,8 +31,10 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import de.javasoft.UiTestHelper;
+import de.javasoft.combobox.JYComboBox;
 import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
 import de.javasoft.synthetica.democenter.demos.JYTableDemo;
+import de.javasoft.syntheticaaddons.table.TableCellsTest;
 import de.javasoft.synthetica.democenter.examples.jytable.CustomFilterComponent;
 import de.javasoft.synthetica.democenter.examples.jytable.CustomTextFilter;
 import de.javasoft.table.filter.IRowFilterModel;
@@ -115,6 +118,42 @@ class JYTableTest {
             assertEquals(10000, table.getRowCount(), "a non-incremental filter waits for Enter");
             filterField(table, 0).postActionEvent();
             assertEquals(0, table.getRowCount());
+            return null;
+        });
+    }
+
+    /** The demo's Color column shows a colour combo box and edits a Color through its popup. */
+    @Test
+    void demoColorColumnShowsAndEditsColours() throws Exception {
+        UIManager.setLookAndFeel(STANDARD);
+        JYTable table = onEdt(() -> {
+            JYTableDemo demo = new JYTableDemo();
+            JFrame frame = new JFrame();
+            frame.add(demo);
+            frame.pack();
+            frame.setVisible(true);
+            return SyntheticaLookAndFeel.findComponent(JYTable.class, demo);
+        });
+        assertTrue(onEdt(() -> SyntheticaLookAndFeel.findComponent(JYComboBox.class,
+                (Container) table.prepareRenderer(table.getCellRenderer(0, 5), 0, 5))) != null);
+        Object value = TableCellsTest.edit(table, 0, 5, c -> TableCellsTest.pick(c, Color.BLUE));
+        assertEquals(Color.class, value.getClass());
+        assertEquals(Color.BLUE, value);
+    }
+
+    /** The demo's Boolean column filters by value: its cells show no text. */
+    @Test
+    void demoBooleanFilterMatchesTheValues() throws Exception {
+        UIManager.setLookAndFeel(STANDARD);
+        onEdt(() -> {
+            JYTable table = SyntheticaLookAndFeel.findComponent(JYTable.class, new JYTableDemo());
+            for (boolean value : new boolean[] { true, false }) {
+                filterField(table, 1).setText(String.valueOf(value));
+                assertEquals(5000, table.getRowCount());
+                assertTrue(column(table, 1).stream().allMatch(v -> v.equals(value)));
+            }
+            filterField(table, 1).setText("");
+            assertEquals(10000, table.getRowCount());
             return null;
         });
     }

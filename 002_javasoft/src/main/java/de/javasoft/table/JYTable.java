@@ -1,7 +1,11 @@
 package de.javasoft.table;
 
+import de.javasoft.combobox.table.ColorComboBoxTableCellEditor;
+import de.javasoft.combobox.table.ColorComboBoxTableCellRenderer;
 import de.javasoft.table.controls.JYTableColumnExt;
 import de.javasoft.table.filter.FilterRowController;
+
+import java.awt.Color;
 
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableModel;
@@ -12,7 +16,8 @@ import org.jdesktop.swingx.table.TableColumnExt;
 
 /**
  * A SwingX table with a {@link JYTableHeader}, {@link JYTableColumnExt} columns and a filter for
- * each column. Inside a {@link JYTableScrollPane} the filters show in a row under the header.
+ * each column; Color columns show and edit their colour in a colour combo box. Inside a
+ * {@link JYTableScrollPane} the filters show in a row under the header.
  */
 public class JYTable extends JXTable {
 
@@ -29,6 +34,8 @@ public class JYTable extends JXTable {
 
     public JYTable(TableModel model) {
         super(model);
+        setDefaultRenderer(Color.class, new ColorComboBoxTableCellRenderer(getDefaultRenderer(Object.class)));
+        setDefaultEditor(Color.class, new ColorComboBoxTableCellEditor(getDefaultEditor(Object.class), false, false, false));
         filterRowController = new FilterRowController(this);
     }
 

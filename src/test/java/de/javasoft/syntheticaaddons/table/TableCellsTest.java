@@ -29,6 +29,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JSlider;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -100,7 +101,7 @@ public class TableCellsTest {
     }
 
     /** Opens the combo's popup and clicks the list entry equal to the item. */
-    static void pick(Component combo, Object item) {
+    public static void pick(Component combo, Object item) {
         ((JYComboBox<?>) combo).showPopup();
         clickEntry(SyntheticaLookAndFeel.findComponent(JList.class, ((JYComboBox<?>) combo).getPopupComponent()), item);
     }
@@ -199,6 +200,45 @@ public class TableCellsTest {
         onEdt(() -> {
             assertEquals(Color.BLUE, list.getSelectedValue());
             table.getCellEditor().cancelCellEditing();
+            return null;
+        });
+    }
+
+    /** At the demo's width in DemoCenter each number of a Rectangle cell shows whole. */
+    @Test
+    void demoRectangleCellsShowTheirFourNumbers() throws Exception {
+        UIManager.setLookAndFeel("de.javasoft.synthetica.standard.SyntheticaStandardLookAndFeel");
+        onEdt(() -> {
+            TableRendererEditorDemo demo = new TableRendererEditorDemo();
+            JFrame f = new JFrame();
+            f.add(demo);
+            f.setSize(600, 400);
+            f.setVisible(true);
+            f.validate();
+            JTable table = SyntheticaLookAndFeel.findComponent(JTable.class, demo);
+            Container cell = (Container) table.prepareRenderer(table.getCellRenderer(5, 2), 5, 2);
+            cell.setSize(table.getCellRect(5, 2, false).getSize());
+            cell.doLayout();
+            assertEquals(4, cell.getComponentCount());
+            for (Component c : cell.getComponents()) {
+                JLabel label = (JLabel) c;
+                assertTrue(label.getFontMetrics(label.getFont()).stringWidth(label.getText()) <= label.getWidth(), label.getText());
+            }
+            return null;
+        });
+    }
+
+    /** Slider cells hold no value text above the thumb, so the slider fits the row. */
+    @Test
+    void sliderCellsFitTheirRow() throws Exception {
+        JTable table = start("table.AllTableCellRenderersEditors");
+        onEdt(() -> {
+            Component renderer = table.prepareRenderer(table.getCellRenderer(7, 1), 7, 1);
+            Component editor = table.prepareEditor(table.getCellEditor(7, 1), 7, 1);
+            for (Component c : new Component[] { renderer, editor }) {
+                JSlider slider = SyntheticaLookAndFeel.findComponent(JSlider.class, (Container) c);
+                assertTrue(slider.getPreferredSize().height <= table.getRowHeight(7), String.valueOf(slider.getPreferredSize()));
+            }
             return null;
         });
     }

@@ -77,10 +77,12 @@ public class ColumnFilterFactories {
     }
 
     /**
-     * The default factory for a column: comparisons for numbers, text patterns for the rest.
+     * The default factory for a column: comparisons for numbers and booleans, whose cells show no
+     * text to match, text patterns for the rest.
      */
     public static <M> IColumnFilterFactory<M> createDefaultFactory(Class<?> columnClass) {
-        if (columnClass != null && Number.class.isAssignableFrom(columnClass) && Comparable.class.isAssignableFrom(columnClass)) {
+        if (columnClass == Boolean.class
+                || columnClass != null && Number.class.isAssignableFrom(columnClass) && Comparable.class.isAssignableFrom(columnClass)) {
             DefaultFormatter formatter = new DefaultFormatter();
             formatter.setValueClass(columnClass);
             return new ComparableColumnFilterFactory<M>(formatter);

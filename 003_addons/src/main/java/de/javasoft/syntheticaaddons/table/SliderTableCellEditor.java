@@ -23,6 +23,9 @@ public class SliderTableCellEditor extends DelegatingTableCellEditor {
 
     public SliderTableCellEditor(TableCellEditor delegate) {
         super(delegate);
+        // the name binds the style that paints no value above the thumb
+        slider.setName("Table.slider");
+        slider.updateUI();
         panel.add(slider);
     }
 

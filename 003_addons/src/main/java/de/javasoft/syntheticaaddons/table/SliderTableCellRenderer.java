@@ -19,6 +19,9 @@ public class SliderTableCellRenderer extends DelegatingTableCellRenderer {
 
     public SliderTableCellRenderer(TableCellRenderer delegate) {
         super(delegate);
+        // the name binds the style that paints no value above the thumb
+        slider.setName("Table.slider");
+        slider.updateUI();
         slider.setOpaque(false);
         panel.add(slider);
     }

@@ -46,6 +46,7 @@ import javax.swing.UIManager;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
 import org.junit.jupiter.params.provider.ValueSource;
 
 /**
@@ -221,15 +222,7 @@ class JYTabbedPaneTest {
 	@ParameterizedTest
 	@ValueSource(strings = { "simple2d.SyntheticaSimple2D", "aluoxide.SyntheticaAluOxide", "bluelight.SyntheticaBlueLight" })
 	void preferencesPanelSwitchesPanelsWithTheThemesPainter(String theme) throws Exception {
-		JYPreferencesPanel panel = onEdt(() -> {
-			UIManager.setLookAndFeel("de.javasoft.synthetica." + theme + "LookAndFeel");
-			JFrame frame = new JFrame();
-			frame.add(new PreferencesPanelDemo());
-			frame.setSize(640, 480);
-			frame.setVisible(true);
-			frame.validate();
-			return SyntheticaLookAndFeel.findComponent(JYPreferencesPanel.class, frame);
-		});
+		JYPreferencesPanel panel = showPreferencesPanel(theme);
 		onEdt(() -> {
 			String painter = ((BasicJYTabbedPaneUI) panel.getUI()).getPainter().getClass().getName();
 			assertEquals("de.javasoft.synthetica." + theme.substring(0, theme.indexOf('.')) + ".addon.PreferencesPanelPainter", painter);
@@ -238,6 +231,36 @@ class JYTabbedPaneTest {
 			assertTrue(panel.getComponentAt(2).isVisible() && !panel.getComponentAt(0).isVisible());
 			BufferedImage image = new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_ARGB);
 			panel.paint(image.getGraphics());
+			return null;
+		});
+	}
+
+	static JYPreferencesPanel showPreferencesPanel(String theme) throws Exception {
+		return onEdt(() -> {
+			UIManager.setLookAndFeel("de.javasoft.synthetica." + theme + "LookAndFeel");
+			JFrame frame = new JFrame();
+			frame.add(new PreferencesPanelDemo());
+			frame.setSize(640, 480);
+			frame.setVisible(true);
+			frame.validate();
+			return SyntheticaLookAndFeel.findComponent(JYPreferencesPanel.class, frame);
+		});
+	}
+
+	/** AluOxide's and BlueLight's painters draw their strip, in the theme's selection colour, under the selected tab alone. */
+	@ParameterizedTest
+	@CsvSource({ "aluoxide.SyntheticaAluOxide, C4E3E0", "bluelight.SyntheticaBlueLight, B9D3F3" })
+	void preferencesPanelStripMarksTheSelectedTab(String theme, String strip) throws Exception {
+		JYPreferencesPanel panel = showPreferencesPanel(theme);
+		onEdt(() -> {
+			press(tab(panel, 2));
+			BufferedImage image = new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_RGB);
+			panel.paint(image.getGraphics());
+			for (int i = 0; i < panel.getTabCount(); i++) {
+				Tab t = tab(panel, i);
+				Point p = SwingUtilities.convertPoint(t, t.getWidth() / 2, 1, panel);
+				assertEquals(i == 2, (image.getRGB(p.x, p.y) & 0xFFFFFF) == Integer.parseInt(strip, 16), "tab " + i);
+			}
 			return null;
 		});
 	}

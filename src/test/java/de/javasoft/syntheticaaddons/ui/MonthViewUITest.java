@@ -7,10 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.Calendar;
+import java.util.Date;
 
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
@@ -70,7 +74,7 @@ class MonthViewUITest {
     }
 
     /**
-     * Finds the arrows through the UI's own hit test.
+     * Finds the arrows through the UI's own hit test, and a day's cell.
      */
     private static class ProbeUI extends MonthViewUI {
         Point find(int arrow) {
@@ -79,6 +83,14 @@ class MonthViewUITest {
                     if (getTraversableGridPositionAtLocation(x, y) == arrow)
                         return new Point(x, y);
             return null;
+        }
+
+        Rectangle firstCell(Date month) {
+            return getDayBoundsInMonth(month, FIRST_WEEK_ROW, FIRST_DAY_COLUMN);
+        }
+
+        Rectangle dayBounds(Date day) {
+            return getDayBounds(day);
         }
     }
 
@@ -108,6 +120,45 @@ class MonthViewUITest {
                 first.setTime(view.getFirstDisplayedDay());
                 assertEquals(expected[i], first.get(Calendar.MONTH));
             }
+        });
+    }
+
+    /** Under Simple2D the other months' days show in the theme's faint colour, a flagged day in its flagged colour. */
+    @Test
+    void otherMonthsAndFlaggedDaysInTheThemesColours() throws Exception {
+        setTheme("de.javasoft.synthetica.simple2d.SyntheticaSimple2DLookAndFeel");
+        SwingUtilities.invokeAndWait(() -> {
+            JXMonthView view = new JXMonthView();
+            ProbeUI ui = new ProbeUI();
+            view.setUI(ui);
+            view.setShowingLeadingDays(true);
+            Calendar cal = view.getCalendar();
+            cal.set(2026, Calendar.DECEMBER, 1);
+            view.setFirstDisplayedDay(cal.getTime());
+            cal.set(Calendar.DAY_OF_MONTH, 15);
+            view.setFlaggedDates(cal.getTime());
+            view.setSize(view.getPreferredSize());
+            view.doLayout();
+            BufferedImage image = new BufferedImage(view.getWidth(), view.getHeight(), BufferedImage.TYPE_INT_RGB);
+            Graphics g = image.getGraphics();
+            view.paint(g);
+            g.dispose();
+            // a leading day: no pixel darker than the faint #989898
+            Rectangle leading = ui.firstCell(view.getFirstDisplayedDay());
+            int darkest = 255;
+            for (int y = leading.y; y < leading.y + leading.height; y++)
+                for (int x = leading.x; x < leading.x + leading.width; x++)
+                    darkest = Math.min(darkest, new Color(image.getRGB(x, y)).getRed());
+            assertTrue(darkest >= 0x90, Integer.toHexString(darkest));
+            // the flagged day: reddish pixels of #af3737
+            Rectangle flagged = ui.dayBounds(cal.getTime());
+            boolean red = false;
+            for (int y = flagged.y; y < flagged.y + flagged.height; y++)
+                for (int x = flagged.x; x < flagged.x + flagged.width; x++) {
+                    Color c = new Color(image.getRGB(x, y));
+                    red |= c.getRed() - c.getGreen() > 0x40;
+                }
+            assertTrue(red);
         });
     }
 

@@ -3,6 +3,7 @@ package de.javasoft.syntheticaaddons.ui;
 import de.javasoft.plaf.synthetica.SyntheticaState;
 import de.javasoft.syntheticaaddons.ui.painter.MonthViewPainter;
 
+import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.util.Calendar;
@@ -10,6 +11,7 @@ import java.util.Calendar;
 import javax.swing.CellRendererPane;
 import javax.swing.JComponent;
 import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.UIResource;
 
 import org.jdesktop.swingx.plaf.basic.BasicMonthViewUI;
 import org.jdesktop.swingx.plaf.basic.CalendarState;
@@ -52,6 +54,9 @@ public class MonthViewUI extends BasicMonthViewUI {
 	@Override
 	protected void paintDayOfMonth(Graphics g, Rectangle bounds, Calendar calendar, CalendarState state) {
 		JComponent c = getRenderingHandler().prepareRenderingComponent(monthView, calendar, state);
+		// Synth paints a label's UIResource foreground in its style's colour, so the theme's day colours go plain
+		if (c.getForeground() instanceof UIResource)
+			c.setForeground(new Color(c.getForeground().getRGB(), true));
 		c.setOpaque(!monthView.getBackground().equals(c.getBackground()));
 		rendererPane.paintComponent(g, c, monthView, bounds.x, bounds.y, bounds.width, bounds.height, true);
 	}

@@ -15,6 +15,7 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.function.Consumer;
 
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
@@ -94,19 +95,25 @@ class MonthViewUITest {
         }
     }
 
+    /** A month view with the UI, set up, showing December 2026 at its preferred size. */
+    private static JXMonthView december2026(ProbeUI ui, Consumer<JXMonthView> setup) {
+        JXMonthView view = new JXMonthView();
+        view.setUI(ui);
+        setup.accept(view);
+        Calendar cal = view.getCalendar();
+        cal.set(2026, Calendar.DECEMBER, 1);
+        view.setFirstDisplayedDay(cal.getTime());
+        view.setSize(view.getPreferredSize());
+        view.doLayout();
+        return view;
+    }
+
     @Test
     void arrowsMoveTheMonthViewByAMonth() throws Exception {
         setTheme("de.javasoft.synthetica.simple2d.SyntheticaSimple2DLookAndFeel");
         SwingUtilities.invokeAndWait(() -> {
-            JXMonthView view = new JXMonthView();
             ProbeUI ui = new ProbeUI();
-            view.setUI(ui);
-            view.setTraversable(true);
-            Calendar cal = view.getCalendar();
-            cal.set(2026, Calendar.DECEMBER, 1);
-            view.setFirstDisplayedDay(cal.getTime());
-            view.setSize(view.getPreferredSize());
-            view.doLayout();
+            JXMonthView view = december2026(ui, v -> v.setTraversable(true));
             int[] expected = { Calendar.JANUARY, Calendar.DECEMBER, Calendar.NOVEMBER };
             int[] arrows = { ProbeUI.MONTH_UP, ProbeUI.MONTH_DOWN, ProbeUI.MONTH_DOWN };
             for (int i = 0; i < arrows.length; i++) {
@@ -128,17 +135,13 @@ class MonthViewUITest {
     void otherMonthsAndFlaggedDaysInTheThemesColours() throws Exception {
         setTheme("de.javasoft.synthetica.simple2d.SyntheticaSimple2DLookAndFeel");
         SwingUtilities.invokeAndWait(() -> {
-            JXMonthView view = new JXMonthView();
             ProbeUI ui = new ProbeUI();
-            view.setUI(ui);
-            view.setShowingLeadingDays(true);
-            Calendar cal = view.getCalendar();
-            cal.set(2026, Calendar.DECEMBER, 1);
-            view.setFirstDisplayedDay(cal.getTime());
-            cal.set(Calendar.DAY_OF_MONTH, 15);
-            view.setFlaggedDates(cal.getTime());
-            view.setSize(view.getPreferredSize());
-            view.doLayout();
+            Calendar cal = Calendar.getInstance();
+            cal.set(2026, Calendar.DECEMBER, 15);
+            JXMonthView view = december2026(ui, v -> {
+                v.setShowingLeadingDays(true);
+                v.setFlaggedDates(cal.getTime());
+            });
             BufferedImage image = new BufferedImage(view.getWidth(), view.getHeight(), BufferedImage.TYPE_INT_RGB);
             Graphics g = image.getGraphics();
             view.paint(g);

@@ -111,8 +111,8 @@ public class IconFontBrowser extends JFrame{
 			@Override
 			public void valueChanged(ListSelectionEvent evt){
 				// Adjusting events are skipped, so dragging across the list loads only the final
-				// selection.
-				if(!evt.getValueIsAdjusting()){
+				// selection. A cleared selection loads nothing.
+				if(!evt.getValueIsAdjusting() && iconFontList.getSelectedIndex() >= 0){
 					String name = iconFontList.getModel().getElementAt(iconFontList.getSelectedIndex());
 					final String className = map.get(name);
 

@@ -202,10 +202,19 @@ class DockingExamplesTest {
         assertTrue(new File(tempHome, ".jydocking/" + PerspectiveManager.DEFAULT_PERSISTENCE_KEY).isFile());
         waitFor(() -> DockingManager.getDockable(PersistentPerspectives.MAIN_VIEW) == null);
 
-        start(PersistentPerspectives.class);
+        PersistentPerspectives second = start(PersistentPerspectives.class);
         Rectangle e = bounds(view(PersistentPerspectives.EXPLORER_VIEW));
         Rectangle m = bounds(view(PersistentPerspectives.MAIN_VIEW));
         assertTrue(e.x == 0 && m.x > e.x + e.width && e.y == m.y, m + " " + e);
+
+        // the next start stores its own changes too
+        drag(view(PersistentPerspectives.EXPLORER_VIEW), view(PersistentPerspectives.MAIN_VIEW), 0.5, 0.95);
+        SwingUtilities.invokeAndWait(() -> second.dispatchEvent(new WindowEvent(second, WindowEvent.WINDOW_CLOSING)));
+        waitFor(() -> DockingManager.getDockable(PersistentPerspectives.MAIN_VIEW) == null);
+        start(PersistentPerspectives.class);
+        e = bounds(view(PersistentPerspectives.EXPLORER_VIEW));
+        m = bounds(view(PersistentPerspectives.MAIN_VIEW));
+        assertTrue(e.y > m.y + m.height - 1 && e.x == m.x, m + " " + e);
     }
 
     @Test

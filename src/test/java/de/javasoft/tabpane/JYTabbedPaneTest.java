@@ -231,6 +231,11 @@ class JYTabbedPaneTest {
 			assertTrue(panel.getComponentAt(2).isVisible() && !panel.getComponentAt(0).isVisible());
 			BufferedImage image = new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_ARGB);
 			panel.paint(image.getGraphics());
+			List<String> shown = new ArrayList<>();
+			for (JButton b : UiTestHelper.find(JButton.class, panel.getTopLevelAncestor()))
+				if (b.isShowing())
+					shown.add(b.getText());
+			assertTrue(shown.containsAll(List.of("OK", "Cancel")), shown.toString());
 			return null;
 		});
 	}

@@ -258,6 +258,13 @@ class WidgetJobsTest {
 			assertFalse(map.isMapVisible());
 			return null;
 		});
+		// a container above the scroll pane shown again, as DemoCenter's main view is, gets a new map
+		onEdt(() -> {
+			scrollPane.getParent().setVisible(false);
+			scrollPane.getParent().setVisible(true);
+			return null;
+		});
+		waitFor(() -> scrollPane.getCorner(JScrollPane.LOWER_TRAILING_CORNER) != map);
 	}
 
 	@ParameterizedTest

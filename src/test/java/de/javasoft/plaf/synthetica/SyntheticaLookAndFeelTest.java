@@ -7,7 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.javasoft.plaf.synthetica.util.Synthetica2DUtils.BlendMode;
+
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GridLayout;
@@ -191,5 +194,27 @@ class SyntheticaLookAndFeelTest {
         inner.setOpaque(false);
         assertNull(SyntheticaLookAndFeel.findOpaqueParentOfClass(JPanel.class, label, false));
         assertSame(root, SyntheticaLookAndFeel.findOpaqueParentOfClass(Container.class, inner, false));
+    }
+
+    /** Luminosity keeps the hue under the paint, so a custom background tints Simple2D's grey menu bar. */
+    @Test
+    void luminosityTakesTheLightnessOfThePaintAndTheHueBelow() throws Exception {
+        BufferedImage img = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(Color.BLUE);
+        g.fillRect(0, 0, 1, 1);
+        g.setComposite(BlendMode.LUMINOSITY.getComposite());
+        g.setColor(new Color(0x404040));
+        g.fillRect(0, 0, 1, 1);
+        g.dispose();
+        Color blended = new Color(img.getRGB(0, 0));
+        assertTrue(blended.getRed() == 0 && blended.getGreen() == 0 && Math.abs(blended.getBlue() - 128) <= 1, blended.toString());
+
+        UIManager.setLookAndFeel("de.javasoft.synthetica.simple2d.SyntheticaSimple2DLookAndFeel");
+        JMenuBar bar = new JMenuBar();
+        bar.setBackground(Color.BLUE);
+        bar.setSize(100, 24);
+        Color c = new Color(paint(bar).getRGB(50, 12));
+        assertTrue(c.getBlue() > c.getRed() + 20 && c.getRed() == c.getGreen(), c.toString());
     }
 }

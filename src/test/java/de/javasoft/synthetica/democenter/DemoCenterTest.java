@@ -11,6 +11,7 @@ import de.javasoft.UiTestHelper;
 import de.javasoft.docking.JYDockingView;
 import de.javasoft.docking.controls.DockingManager;
 import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
+import de.javasoft.synthetica.democenter.utils.Java2HTML;
 import de.javasoft.syntheticaaddons.SystemMonitor;
 
 import java.awt.Container;
@@ -160,5 +161,11 @@ class DemoCenterTest {
             assertTrue(text.contains("3.4.0") && !text.contains("{"), text);
             about.dispose();
         });
+    }
+
+    @Test
+    void java2HtmlKeepsGenericsAndOperatorsAsText() {
+        String html = Java2HTML.process("List<String> a = b < c && d;");
+        assertTrue(html.contains("List&lt;String&gt; a = b &lt; c &amp;&amp; d;"), html);
     }
 }

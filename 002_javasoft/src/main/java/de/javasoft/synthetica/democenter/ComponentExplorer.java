@@ -398,9 +398,9 @@ public class ComponentExplorer extends JTree implements TreeSelectionListener{
 			            				.replaceAll("//@highlight.*\\s", "")
 			            				.replaceAll("//@/highlight.*\\s", "");
 			            // Written with the platform default encoding.
-			            OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(fc.getSelectedFile()));
-			            writer.write(src);
-			            writer.close();
+			            try (OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(fc.getSelectedFile()))) {
+			            	writer.write(src);
+			            }
 			        }
 				} catch (Exception e1) {
 					e1.printStackTrace();

@@ -312,7 +312,11 @@ public class DemoCenter extends JFrame {
 							sleep(500);
 						} catch (InterruptedException e) {
 						}
-						button.setEnabled(true);
+						EventQueue.invokeLater(new Runnable() {
+							public void run() {
+								button.setEnabled(true);
+							}
+						});
 					}
 				}.start();
 				

@@ -71,9 +71,10 @@ public class SplashWindow extends Window {
 	/** closes the splash window */
 	public static void disposeSplash() {
 		// Calls after the first return at once.
-		if (instance == null)
+		SplashWindow splash = instance;
+		if (splash == null)
 			return;
-		instance.getOwner().dispose();
 		instance = null;
+		splash.getOwner().dispose();
 	}
 }

@@ -167,17 +167,17 @@ public class SyntheticaPainter extends SynthPainter {
     }
 
     /**
-     * The colour with the background blended over it; the colour itself when background is null.
+     * The colour blended over the background; the colour itself when background is null.
      */
     protected Color blend(Color color, Color background, BlendMode mode) {
         if (background == null)
             return color;
         BufferedImage img = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = img.createGraphics();
-        g.setColor(color);
+        g.setColor(background);
         g.fillRect(0, 0, 1, 1);
         g.setComposite(mode.getComposite());
-        g.setColor(background);
+        g.setColor(color);
         g.fillRect(0, 0, 1, 1);
         g.dispose();
         return new Color(img.getRGB(0, 0), true);

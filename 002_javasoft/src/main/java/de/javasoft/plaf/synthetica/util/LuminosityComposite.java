@@ -26,10 +26,10 @@ public class LuminosityComposite implements Composite, CompositeContext {
             src.getDataElements(0, y, width, 1, srcPixel);
             dstIn.getDataElements(0, y, width, 1, dstPixel);
             for (int x = 0; x < width; x++) {
-                // The destination is passed first. So the blend keeps the destination's lightness
-                // and takes hue and saturation from the source. Swapping the arguments changes the
-                // colour but not alpha.
-                dstPixel[x] = luminostyRGB(dstPixel[x], srcPixel[x]);
+                // The source is passed first. So the blend takes the source's lightness and keeps
+                // the destination's hue and saturation. Swapping the arguments changes the colour
+                // but not alpha.
+                dstPixel[x] = luminostyRGB(srcPixel[x], dstPixel[x]);
             }
             dstOut.setDataElements(0, y, width, 1, dstPixel);
         }

@@ -42,8 +42,8 @@ public class JYScrollPaneMapDemo extends JPanel{
 		setPreferredSize(HiDpi.scaleDimension(1600, 1200));
 
 		// The scroll pane exists only once this panel sits in a viewport, so the map is created
-		// here. The cast assumes viewport, then scroll pane. Each time the panel is added again, a
-		// new map replaces the corner.
+		// here. The cast assumes viewport, then scroll pane. Each time the panel or a container
+		// above it is added or shown again, a new map replaces the corner.
 		addAncestorListener(new AncestorListener(){
 
 			/**
@@ -53,7 +53,7 @@ public class JYScrollPaneMapDemo extends JPanel{
 			@Override
 			public void ancestorAdded(AncestorEvent event) {
 				// the parent of the viewport is the scroll pane
-				JScrollPane scrollPane = (JScrollPane)event.getAncestorParent().getParent();
+				JScrollPane scrollPane = (JScrollPane)getParent().getParent();
 				// always show both scroll bars
 				scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
 				// A lower corner is shown only when both scroll bars are visible, so both are

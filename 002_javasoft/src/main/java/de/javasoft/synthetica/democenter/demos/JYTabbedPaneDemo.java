@@ -248,13 +248,13 @@ public class JYTabbedPaneDemo extends JPanel {
 			panel1.add(chk, gridBagConstraints1);
 			chk = new JCheckBox("tabPreviewOnHover");
 			chk.setActionCommand("tabPreviewOnHover");
-			chk.setSelected(((JYTabbedPane)tabbedPane).getTabsEditable());
+			chk.setSelected(((JYTabbedPane)tabbedPane).getTabPreviewOnHoverEnabled());
 			chk.addActionListener(this);
 			gridBagConstraints1.gridy++;
 			panel1.add(chk, gridBagConstraints1);
 			chk = new JCheckBox("tabOverview");
 			chk.setActionCommand("tabOverview");
-			chk.setSelected(((JYTabbedPane)tabbedPane).getTabsEditable());
+			chk.setSelected(((JYTabbedPane)tabbedPane).getTabOverviewEnabled());
 			chk.addActionListener(this);
 			gridBagConstraints1.gridy++;
 			panel1.add(chk, gridBagConstraints1);
@@ -498,7 +498,7 @@ public class JYTabbedPaneDemo extends JPanel {
             buttonGroup = new ButtonGroup();
             for (String showScrollButtons : new String[] { "true", "false" }) {
             	rb = new JRadioButton(showScrollButtons);
-            	rb.setSelected(((JYTabbedPane)tabbedPane).getShowPopupButton());
+            	rb.setSelected(Boolean.parseBoolean(showScrollButtons) == ((JYTabbedPane)tabbedPane).getShowScrollButtons());
             	rb.setActionCommand("showScrollButtons." + showScrollButtons);
             	rb.addActionListener(this);
             	buttonGroup.add(rb);

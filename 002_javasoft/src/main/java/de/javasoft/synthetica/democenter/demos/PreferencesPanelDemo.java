@@ -41,6 +41,7 @@ public class PreferencesPanelDemo extends JPanel {
         buttonBar.add(new PrefButton("OK", false));
         buttonBar.add(Box.createHorizontalStrut(HiDpi.scale(5)));
         buttonBar.add(new PrefButton("Cancel", true));
+        add(buttonBar, BorderLayout.SOUTH);
     }
 
     private class PrefButton extends JButton {

@@ -85,10 +85,10 @@ public class StatusBarDemo extends JPanel{
         add(sbPanel);
         new Thread(){
             public void run(){
-                // The 250 ms delay comes before the first walk up three parents, which needs the
-                // panel to be in a hierarchy.
+                // The 250 ms delay comes before the first walk up three parents; the clock stops
+                // once one of them is missing.
                 try{sleep(250);}catch(InterruptedException ex){}
-                while(getParent().getParent().getParent() != null){
+                while(getParent() != null && getParent().getParent() != null && getParent().getParent().getParent() != null){
                     // The label is updated on the event dispatch thread; the loop itself runs on
                     // this worker thread.
                     EventQueue.invokeLater(new Runnable(){

@@ -17,8 +17,9 @@ public class Java2HTML {
 
     /**
      * Relies on findMatchBounds returning disjoint spans sorted by start; otherwise last would
-     * pass the next start and substring would throw. Text between spans is copied unchanged. The
-     * guard span at the text length adds an empty tag pair before the closing pre.
+     * pass the next start and substring would throw. Text between spans is copied with its markup
+     * characters escaped. The guard span at the text length adds an empty tag pair before the
+     * closing pre.
      */
     public static String process(String toFormat) {
         ArrayList<MatchBounds> matchBounds = MatchBounds.findMatchBounds(toFormat);        
@@ -27,24 +28,28 @@ public class Java2HTML {
         sb.append("<pre style=\"font-size:11px\">");
         int last = 0;
         for(MatchBounds bounds : matchBounds) {
-            sb.append(toFormat.substring(last, bounds.getStart()));
+            sb.append(escape(toFormat.substring(last, bounds.getStart())));
             sb.append(createStartTag(bounds));
-            sb.append(toFormat.substring(bounds.getStart(), bounds.getEnd()));
+            sb.append(escape(toFormat.substring(bounds.getStart(), bounds.getEnd())));
             sb.append(createEndTag(bounds));
             last = bounds.getEnd();
         }
-        sb.append(toFormat.substring(last));
+        sb.append(escape(toFormat.substring(last)));
         sb.append("</pre>");
         sb.append("</html>");
         return sb.toString();
     }
     
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     private static String createStartTag(MatchBounds bounds) {
         StringBuilder sb = new StringBuilder();
         sb.append("<font color=\"#");
-        // Masking drops the alpha byte so only the RGB part is written, e.g. 0xFF1FAF3F becomes
-        // "1faf3f".
-        sb.append(Integer.toHexString(bounds.getForeground().getRGB() & 0xffffff));
+        // Masking drops the alpha byte so only the RGB part is written as six digits, e.g.
+        // 0xFF0A4FCF becomes "0a4fcf".
+        sb.append(String.format("%06x", bounds.getForeground().getRGB() & 0xffffff));
         sb.append("\">");
         if(bounds.getBold()) {
             sb.append("<b>");

@@ -18,9 +18,11 @@ public class MatchBounds implements Comparable<Object> {
      */
     private static Pattern commentPattern = Pattern.compile("(?s)/\\*.*?\\*/");
     /**
-     * Without DOTALL the dot stops at a line break, so the match ends at the end of the line.
+     * Without DOTALL the dot stops at a line break, so the match ends at the end of the line. A
+     * quoted string is matched too, so that a double slash inside it starts no comment; only the
+     * matches that start with the slashes are comments.
      */
-    private static Pattern simpleCommentPattern = Pattern.compile("//.*");
+    private static Pattern simpleCommentPattern = Pattern.compile("\"(?:[^\"\\\\\n]|\\\\.)*\"|//.*");
     /**
      * The lazy match pairs each quote with the next quote on the same line.
      */
@@ -174,7 +176,8 @@ public class MatchBounds implements Comparable<Object> {
         ArrayList<MatchBounds> simpleCommentMatchBoundsList = new ArrayList<MatchBounds>();
         m = simpleCommentPattern.matcher(toFormat);
         while(m.find()) {
-            simpleCommentMatchBoundsList.add(createCommentMatchBounds(m.start(), m.end()));
+            if(m.group().startsWith("//"))
+                simpleCommentMatchBoundsList.add(createCommentMatchBounds(m.start(), m.end()));
         }
         mergeLists(matchBoundsList, simpleCommentMatchBoundsList);
         // quotes

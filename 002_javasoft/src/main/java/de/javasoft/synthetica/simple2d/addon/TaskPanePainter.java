@@ -129,7 +129,7 @@ public class TaskPanePainter extends de.javasoft.syntheticaaddons.ui.painter.Tas
     float arc2 = arc / 2f;
     GeneralPath gp = new GeneralPath();
     gp.moveTo(x, y + h);
-    gp.lineTo(x, arc2);
+    gp.lineTo(x, y + arc2);
     gp.quadTo(x, y, x + arc2, y);
     gp.lineTo(x + w - arc2, y);
     gp.quadTo(x + w, y, x + w, y + arc2);

@@ -53,8 +53,8 @@ public class PersistentPerspectives extends JFrame {
         PerspectiveManager.setCurrentPerspectiveID(P1, true);
         PerspectiveManager.loadPerspective(P1, this, true);
         manager.restorePerspectives(this, true);
-        // This is turned off only after the restore above has run.
-        DockingManager.setAutoPersist(false);
+        // Kept on, so that each frame stores its layout when it is closed.
+        DockingManager.setAutoPersist(true);
         addWindowListener(new WindowAdapter() {
             @Override
             public void windowClosed(WindowEvent e) {

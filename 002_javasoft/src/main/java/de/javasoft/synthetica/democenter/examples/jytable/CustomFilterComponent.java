@@ -255,6 +255,7 @@ public class CustomFilterComponent extends JFrame {
                 }
 
             } catch (NumberFormatException e) {
+                throw new ParseException(text, 0);
             };
             // int arithmetic, boxed to Integer to match the column class; it wraps above
             // Integer.MAX_VALUE ms, about 596 hours.

@@ -59,10 +59,11 @@ public class DockingStatusBar extends JFrame {
 				// reached 20.
 				while (i++ < progressBar.getMaximum()) {
 					// The value is set on the event thread, because Swing components are changed
-					// only there.
+					// only there; it is taken here, so each update shows its own step.
+					final int value = i;
 					EventQueue.invokeLater(new Runnable() {
 						public void run() {
-							progressBar.setValue(i);
+							progressBar.setValue(value);
 						}
 					});
 					try {

@@ -32,6 +32,8 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Font;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Date;
@@ -122,7 +124,14 @@ public class AllTableCellRenderersEditors extends JFrame {
         HyperlinkTableCellRenderer hyperlinkRenderer = 
                 new HyperlinkTableCellRenderer( defaultCellRenderer );
         // A renderer only paints and never receives events itself, so the hyperlink renderer must
-        // listen to the table's mouse and motion events to react to the pointer over links.
+        // listen to the table's mouse and motion events to react to the pointer over links. The
+        // one of an earlier update stops listening.
+        for( MouseListener l : table.getMouseListeners() ) {
+            if( l instanceof HyperlinkTableCellRenderer ) {
+                table.removeMouseListener( l );
+                table.removeMouseMotionListener( (MouseMotionListener) l );
+            }
+        }
         table.addMouseListener( hyperlinkRenderer );
         table.addMouseMotionListener( hyperlinkRenderer );
         objectTableCellRenderer.addRenderer( URL.class, hyperlinkRenderer );

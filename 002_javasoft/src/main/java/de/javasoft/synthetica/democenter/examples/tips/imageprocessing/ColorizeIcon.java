@@ -28,8 +28,9 @@ public class ColorizeIcon extends JFrame {
 		// Resolved relative to this class's package; a missing file makes read fail with an
 		// exception that main() prints.
 		BufferedImage image = ImageIO.read(getClass().getResource("printer.png"));
-		// One label per colorizing alpha, counting up from 0 in steps of 0.1f.
-		for (float a=0; a<=1.0f; a+=0.1f) {
+		// One label per colorizing alpha, counting up from 0 to 1 in steps of 0.1.
+		for (int step=0; step<=10; step++) {
+			float a = step / 10f;
 			JLabel colorizedLabel = new JLabel(String.format("Alpha value for colorizing: %.2f", a));
 			colorizedLabel.setHorizontalTextPosition(SwingConstants.LEADING);
 

@@ -30,7 +30,7 @@ public class PaddingTableHeaderRenderer extends JFrame {
         {"Saturn", "-18°C", 23, "---"},
         {"Uranus", "-218°C", 18, 10},
         {"Neptun", "-228°C", 8, 3},
-        {"Neptun", "-230°C", 1, 0}
+        {"Pluto", "-230°C", 1, 0}
     };
 
     public PaddingTableHeaderRenderer() {

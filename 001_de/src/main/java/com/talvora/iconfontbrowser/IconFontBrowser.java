@@ -231,7 +231,7 @@ public class IconFontBrowser extends JFrame{
 		public void actionPerformed(ActionEvent evt){
             // Each click appends a snippet such as "IconChar.createIcon(FontAwesome.<NAME>, 24);",
             // using the selected font and this constant's name.
-            String s = "IconChar.createIcon(" + (String)iconFontList.getSelectedValue() + "." + getValue(NAME) + ", " + iconFontSize + ");" + "\n";
+            String s = "IconChar.createIcon(" + iconFontList.getSelectedValue() + "." + getValue(NAME) + ", " + iconFontSize + ");" + "\n";
             
 			codeArea.append(s);
                     previewPane.removeAll();

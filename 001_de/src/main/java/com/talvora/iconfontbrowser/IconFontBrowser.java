@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -197,7 +198,7 @@ public class IconFontBrowser extends JFrame{
 				
 				@Override
 				public void mouseMoved(MouseEvent evt) {
-					iconNameLabel.setText(b.getAction().getValue("Name") + ", " +
+					iconNameLabel.setText(b.getAction().getValue(Action.NAME) + ", " +
 											"Unicode: '\\u" + 
 											Integer.toHexString(ichr.getChar()).toUpperCase() + "'");
 				}

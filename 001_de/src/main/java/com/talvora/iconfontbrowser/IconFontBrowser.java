@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -197,7 +198,7 @@ public class IconFontBrowser extends JFrame{
 				
 				@Override
 				public void mouseMoved(MouseEvent evt) {
-					iconNameLabel.setText(b.getAction().getValue("Name") + ", " +
+					iconNameLabel.setText(b.getAction().getValue(Action.NAME) + ", " +
 											"Unicode: '\\u" + 
 											Integer.toHexString(ichr.getChar()).toUpperCase() + "'");
 				}
@@ -231,7 +232,7 @@ public class IconFontBrowser extends JFrame{
 		public void actionPerformed(ActionEvent evt){
             // Each click appends a snippet such as "IconChar.createIcon(FontAwesome.<NAME>, 24);",
             // using the selected font and this constant's name.
-            String s = "IconChar.createIcon(" + (String)iconFontList.getSelectedValue() + "." + getValue(NAME) + ", " + iconFontSize + ");" + "\n";
+            String s = "IconChar.createIcon(" + iconFontList.getSelectedValue() + "." + getValue(NAME) + ", " + iconFontSize + ");" + "\n";
             
 			codeArea.append(s);
                     previewPane.removeAll();

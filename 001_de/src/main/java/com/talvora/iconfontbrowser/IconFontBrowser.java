@@ -187,12 +187,8 @@ public class IconFontBrowser extends JFrame{
 			throw new RuntimeException(e);
 		}
 
-		int icons = 0;
-		long start = System.currentTimeMillis();
-
 		// set icons
 		for(final IconChar ichr : (IconChar[])clazz.getEnumConstants()){
-			icons++;
 			final JButton b = new JButton();
 			b.addMouseMotionListener(new MouseAdapter() {
 				

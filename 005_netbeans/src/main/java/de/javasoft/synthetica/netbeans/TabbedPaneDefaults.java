@@ -57,7 +57,6 @@ class TabbedPaneDefaults {
         Insets tabInsets = getTabInsets() ;
         tabInsets.top += 2 ;
         tabInsets.left += 1 ;
-        tabInsets.bottom += 0 ;
         tabInsets.right += 1 ;
         if (selected) {
             tabInsets.top -= 2 ;

@@ -381,8 +381,8 @@ public class SyntheticaEditorTabDisplayerUI extends BasicScrollingTabDisplayerUI
 		public void paintFallback2DIcon(SynthContext sc, SyntheticaState state, Graphics2D g2, float x, float y, float w,
 				float h) {
 		    // The arrow is built around the centre of the icon box.
-		    float cx = (float)(w / 2);
-		    float cy = (float)(h / 2);
+		    float cx = w / 2;
+		    float cy = h / 2;
 	        Shape s = createArrowShape(cx, cy);
 	        g2.setPaint(getPaintColor(state));
 	        g2.fill(s);
@@ -407,8 +407,8 @@ public class SyntheticaEditorTabDisplayerUI extends BasicScrollingTabDisplayerUI
 		
 		public void paintFallback2DIcon(SynthContext sc, SyntheticaState state, Graphics2D g2, float x, float y, float w,
 				float h) {
-		    float cx = (float)(w / 2);
-		    float cy = (float)(h / 2);
+		    float cx = w / 2;
+		    float cy = h / 2;
 	        Shape s = createArrowShape(cx, cy);
 	        g2.setPaint(getPaintColor(state));
 	        g2.fill(s);
@@ -433,8 +433,8 @@ public class SyntheticaEditorTabDisplayerUI extends BasicScrollingTabDisplayerUI
 		
 		public void paintFallback2DIcon(SynthContext sc, SyntheticaState state, Graphics2D g2, float x, float y, float w,
 				float h) {
-		    float cx = (float)(w / 2);
-		    float cy = (float)(h / 2);
+		    float cx = w / 2;
+		    float cy = h / 2;
 	        Shape s = createArrowShape(cx, cy);
 	        g2.setPaint(getPaintColor(state));
 	        g2.fill(s);
@@ -458,8 +458,8 @@ public class SyntheticaEditorTabDisplayerUI extends BasicScrollingTabDisplayerUI
 		
 		public void paintFallback2DIcon(SynthContext sc, SyntheticaState state, Graphics2D g2, float x, float y, float w,
 				float h) {
-		    float cx = (float)(w / 2);
-		    float cy = (float)(h / 2);
+		    float cx = w / 2;
+		    float cy = h / 2;
 	        // A selected button shows the restore shape; otherwise it shows maximize.
 	        Shape s = state.isSet(SyntheticaState.State.SELECTED) ? 
 	        			createRestoreShape(cx, cy) : createMaximizeShape(cx, cy);

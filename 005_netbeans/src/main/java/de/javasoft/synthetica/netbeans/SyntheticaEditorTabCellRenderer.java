@@ -19,6 +19,7 @@ import java.awt.geom.GeneralPath;
 
 import javax.swing.Icon;
 import javax.swing.JComponent;
+import javax.swing.SwingConstants;
 import javax.swing.plaf.synth.Region;
 import javax.swing.plaf.synth.SynthConstants;
 import javax.swing.plaf.synth.SynthContext;
@@ -146,7 +147,7 @@ public class SyntheticaEditorTabCellRenderer extends AbstractTabCellRenderer {
 
             TabbedPanePainter.getInstance().paintTabbedPaneTab(
                 renderer, new SyntheticaState(getSynthState(renderer)),
-                tabIndex, 1, position, 0,
+                tabIndex, SwingConstants.TOP, position, 0,
                 g, x, y, w, h);
 
             if (renderer.isShowCloseButton()) {

@@ -42,6 +42,7 @@ import org.netbeans.swing.tabcontrol.plaf.BasicScrollingTabDisplayerUI;
 import org.netbeans.swing.tabcontrol.plaf.TabCellRenderer;
 import org.netbeans.swing.tabcontrol.plaf.TabControlButton;
 import org.netbeans.swing.tabcontrol.plaf.TabControlButtonFactory;
+import org.netbeans.swing.tabcontrol.plaf.TabState;
 
 /**
  * This class deals with editor tabs.
@@ -191,8 +192,8 @@ public class SyntheticaEditorTabDisplayerUI extends BasicScrollingTabDisplayerUI
     	SyntheticaEditorTabCellRenderer renderer = (SyntheticaEditorTabCellRenderer) getTabCellRenderer(index);
     	int state = renderer.getState();
         // state flags for the leftmost / rightmost tab
-        boolean leftmost = (state & 0x80) != 0;
-        boolean rightmost = (state & 0x100) != 0;
+        boolean leftmost = (state & TabState.LEFTMOST) != 0;
+        boolean rightmost = (state & TabState.RIGHTMOST) != 0;
         
         // 0 is leftmost only, 1 is rightmost only, 2 is both (a single tab), and -1 is a middle
         // tab.
@@ -322,18 +323,18 @@ public class SyntheticaEditorTabDisplayerUI extends BasicScrollingTabDisplayerUI
     public Icon getButtonIcon(int buttonId, int buttonState) {
         // Returns null for any button not yet created, that is, before getControlButtons has run.
         switch( buttonId ) {
-        case 3:
-        case 4:
+        case TabControlButton.ID_MAXIMIZE_BUTTON:
+        case TabControlButton.ID_RESTORE_BUTTON:
             if(maximizeButton == null) return null;
-            // Ids 3 and 4 share one icon; 4 marks the button selected and 3 clears it before the
-            // icon is returned.
-            maximizeButton.setSelected(buttonId == 4);
+            // Maximize and restore share one icon; restore marks the button selected and maximize
+            // clears it before the icon is returned.
+            maximizeButton.setSelected(buttonId == TabControlButton.ID_RESTORE_BUTTON);
             return (Icon) maximizeButton.getAction().getValue(Action.SMALL_ICON);
-        case 8:
+        case TabControlButton.ID_DROP_DOWN_BUTTON:
             return dropDownButton == null ? null : (Icon) dropDownButton.getAction().getValue(Action.SMALL_ICON);
-        case 9:
+        case TabControlButton.ID_SCROLL_LEFT_BUTTON:
             return scrollLeftButton == null ? null : (Icon) scrollLeftButton.getAction().getValue(Action.SMALL_ICON);
-        case 10:
+        case TabControlButton.ID_SCROLL_RIGHT_BUTTON:
             return scrollRightButton == null ? null : (Icon) scrollRightButton.getAction().getValue(Action.SMALL_ICON);
         }
         return null;

@@ -25,9 +25,11 @@ import javax.swing.BoxLayout;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.event.ChangeEvent;
 import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.synth.SynthConstants;
 import javax.swing.plaf.synth.SynthContext;
 
 import org.netbeans.swing.tabcontrol.TabDisplayer;
@@ -165,7 +167,7 @@ public class SyntheticaViewTabDisplayerUI extends AbstractViewTabDisplayerUI {
             text = "<html><b>" + text + "</b></html>" ;
         }
         HtmlRenderer.renderString(text, g, txtX, baseline, txtWidth, h,
-                getTxtFont(), TabbedPaneDefaults.getTabForeground(selected), 1, true);
+                getTxtFont(), TabbedPaneDefaults.getTabForeground(selected), HtmlRenderer.STYLE_TRUNCATE, true);
     }
     
     private void drawBump(Graphics g, int index, int x, int y, int width, int height) {
@@ -180,7 +182,7 @@ public class SyntheticaViewTabDisplayerUI extends AbstractViewTabDisplayerUI {
     protected void paintTabBackground(Graphics g, int index,
                                       int x, int y, int width, int height) {
         // Only the selected tab gets a nonzero state.
-        SyntheticaState state = new SyntheticaState(isSelected(index) ? 512 : 0) ;
+        SyntheticaState state = new SyntheticaState(isSelected(index) ? SynthConstants.SELECTED : 0) ;
         int tabCount = getDataModel().getTabs().size() ;
         int position = -1 ;
 
@@ -197,7 +199,7 @@ public class SyntheticaViewTabDisplayerUI extends AbstractViewTabDisplayerUI {
             x += index < 0 ? + 1 : 0 ;
             width -= index < 0 ? 1 : 0 ;
         }
-        TabbedPanePainter.getInstance().paintTabbedPaneTab(displayer, state, index, 1, position, 0, g, x, y, width, height) ;
+        TabbedPanePainter.getInstance().paintTabbedPaneTab(displayer, state, index, SwingConstants.TOP, position, 0, g, x, y, width, height) ;
     }
 
     /**
@@ -264,19 +266,19 @@ public class SyntheticaViewTabDisplayerUI extends AbstractViewTabDisplayerUI {
         }
 
         switch (buttonId) {
-            case 1 : // close
+            case TabControlButton.ID_CLOSE_BUTTON :
                 return closeButton == null ? null : (Icon) closeButton.getAction().getValue("SmallIcon") ;
-            case 2 : // pin
-            case 5 : // slide left
-            case 6 : // slide right
-            case 7 : // slide down
+            case TabControlButton.ID_PIN_BUTTON :
+            case TabControlButton.ID_SLIDE_LEFT_BUTTON :
+            case TabControlButton.ID_SLIDE_RIGHT_BUTTON :
+            case TabControlButton.ID_SLIDE_DOWN_BUTTON :
                 return pinButton == null ? null : (Icon) pinButton.getAction().getValue("SmallIcon" + buttonId) ;
             // Restore and minimize return shared instances. Each call overwrites their state, so
             // the icon reflects the latest request.
-            case 11 :
+            case TabControlButton.ID_RESTORE_GROUP_BUTTON :
                 restoreIcon.setState(getSyntheticaState(buttonState)) ;
                 return restoreIcon ;
-            case 12 :
+            case TabControlButton.ID_SLIDE_GROUP_BUTTON :
                 minimizeIcon.setState(getSyntheticaState(buttonState)) ;
                 return minimizeIcon ;
             default :
@@ -285,16 +287,16 @@ public class SyntheticaViewTabDisplayerUI extends AbstractViewTabDisplayerUI {
     }
 
     /**
-     * Maps button states 2, 1 and 3 to disabled, pressed and hover; any other value leaves the
-     * default state.
+     * Maps the disabled, pressed and rollover button states to disabled, pressed and hover; any
+     * other value leaves the default state.
      */
     private SyntheticaState getSyntheticaState(int buttonState) {
         SyntheticaState state = new SyntheticaState() ;
-        if (buttonState == 2) { // disabled
+        if (buttonState == TabControlButton.STATE_DISABLED) {
             state.setState(SyntheticaState.State.DISABLED) ;
-        } else if (buttonState == 1) { // pressed
+        } else if (buttonState == TabControlButton.STATE_PRESSED) {
             state.setState(SyntheticaState.State.PRESSED) ;
-        } else if (buttonState == 3) { // rollover
+        } else if (buttonState == TabControlButton.STATE_ROLLOVER) {
             state.setState(SyntheticaState.State.HOVER) ;
         }
         return state ;

@@ -154,9 +154,8 @@ public class SyntheticaViewTabDisplayerUI extends AbstractViewTabDisplayerUI {
         if (selected && null != buttonContainer) {
             Dimension size = buttonContainer.getPreferredSize();
             txtWidth -= size.width;
-            int buttonHeight = size.height;
             buttonContainer.setLocation (x + width - size.width - insets.right,
-                    y + (h - buttonHeight) / 2);
+                    y + (h - size.height) / 2);
         }
         // Does nothing; it is called with a width of 0.
         drawBump(g, index, x + insets.left, y, bumpWidth, height);
@@ -196,7 +195,7 @@ public class SyntheticaViewTabDisplayerUI extends AbstractViewTabDisplayerUI {
             position = index < 0 ? 1 : index == 0 || tabCount == 1 ? 0 : -1 ;
 
             // area behind the tabs (index < 0) is shifted by one pixel
-            x += index < 0 ? + 1 : 0 ;
+            x += index < 0 ? 1 : 0 ;
             width -= index < 0 ? 1 : 0 ;
         }
         TabbedPanePainter.getInstance().paintTabbedPaneTab(displayer, state, index, SwingConstants.TOP, position, 0, g, x, y, width, height) ;

@@ -20,8 +20,8 @@ public class PreferencesPanelPainter extends JYTabbedPanePainter {
 	 */
 	@Override
 	public void paintTabbedPaneTab(JComponent c, SyntheticaState state,
-			int bx, int by, int bw, int bh, Graphics g, int x, int y, int w,
-			int h) {
+			int tabIndex, int tabPlacement, int position, int tabCount,
+			Graphics g, int x, int y, int w, int h) {
 		if (state.isSet(SyntheticaState.State.SELECTED)) {
 			String imageURL = SyntheticaLookAndFeel.resolveImagePath(
 					"Synthetica.tabbedPane.tab.selected.top", c);
@@ -33,7 +33,7 @@ public class PreferencesPanelPainter extends JYTabbedPanePainter {
 			w = SyntheticaLookAndFeel.getInstance().scaleInteger(21);
 			new ImagePainter(c, g, x, y, w, h, imageURL, i, i, 0, 0).draw();
         } else {
-			super.paintTabbedPaneTab(c, state, bx, by, bw, bh, g, x, y, w, h);
+			super.paintTabbedPaneTab(c, state, tabIndex, tabPlacement, position, tabCount, g, x, y, w, h);
 		}
 	}
 }

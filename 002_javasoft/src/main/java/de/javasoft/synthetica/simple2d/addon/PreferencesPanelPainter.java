@@ -29,8 +29,8 @@ public class PreferencesPanelPainter extends JYTabbedPanePainter {
     }
 
     @Override
-    public void paintTabbedPaneTab(JComponent component, SyntheticaState state, int side, int position,
-            int compression, int tabCount, Graphics g, int x, int y, int w, int h) {
+    public void paintTabbedPaneTab(JComponent component, SyntheticaState state, int tabIndex, int tabPlacement,
+            int position, int tabCount, Graphics g, int x, int y, int w, int h) {
 
         float relativePos = 1f;
         // Paints straight onto g with no prepare or restore, so the paint set here remains on g

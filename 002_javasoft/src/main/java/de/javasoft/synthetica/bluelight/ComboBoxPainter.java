@@ -14,13 +14,13 @@ import javax.swing.table.JTableHeader;
 public class ComboBoxPainter extends de.javasoft.plaf.synthetica.painter.ComboBoxPainter {
 
     @Override
-    protected UIKey getUIKey(JComponent jcomponent, String ui, SyntheticaState syntheticastate) {
+    protected UIKey getUIKey(JComponent c, String uiKey, SyntheticaState state) {
         // Any combo box nested at any depth inside a JTableHeader uses the header text field
         // border key with the same state. All others keep the inherited key.
-        Object parent = SwingUtilities.getAncestorOfClass(JTableHeader.class, jcomponent);
+        Object parent = SwingUtilities.getAncestorOfClass(JTableHeader.class, c);
         if (parent != null)
-            return new UIKey("tableheader.textField.border", syntheticastate);
+            return new UIKey("tableheader.textField.border", state);
         else
-            return super.getUIKey(jcomponent, ui, syntheticastate);
+            return super.getUIKey(c, uiKey, state);
     }
 }

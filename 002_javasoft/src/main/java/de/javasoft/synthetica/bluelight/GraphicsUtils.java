@@ -40,7 +40,7 @@ public class GraphicsUtils extends de.javasoft.plaf.synthetica.GraphicsUtils {
     /**
      * Semi-transparent black, used in place of the default foreground for disabled buttons.
      */
-    private Color optionalForeground_disabled = new Color(+0x50000000, true);
+    private Color optionalForeground_disabled = new Color(0x50000000, true);
 
     @Override
     public void paintText(SynthContext context, Graphics g, String text, int x, int y, int mnemonicIndex) {
@@ -149,11 +149,11 @@ public class GraphicsUtils extends de.javasoft.plaf.synthetica.GraphicsUtils {
     private void paintBrightShadow(JComponent source, Graphics g, int x, int y, String text, int underLine_pos) {
         // The bright shadow sits one unit above the text at 0.75 opacity. The dark shadow below
         // sits one unit under it at 0.5.
-        GraphicsUtils.this.paintShadow(source, g, x, y, text, false, 1, -2, .75f, Color.WHITE, 0, 1, underLine_pos);
+        paintShadow(source, g, x, y, text, false, 1, -2, .75f, Color.WHITE, 0, 1, underLine_pos);
     }
 
     private void paintDarkShadow(JComponent source, Graphics g, int x, int y, String text, int underLine_pos) {
-        GraphicsUtils.this.paintShadow(source, g, x, y, text, false, 1, -2, .5f, Color.BLACK, 0, -1, underLine_pos);
+        paintShadow(source, g, x, y, text, false, 1, -2, .5f, Color.BLACK, 0, -1, underLine_pos);
     }
 
     private void paintShadow(JComponent source, Graphics g, int x, int y, String text, boolean thick, int size, int preciseness, float opaque,
@@ -163,7 +163,7 @@ public class GraphicsUtils extends de.javasoft.plaf.synthetica.GraphicsUtils {
         preciseness = SyntheticaLookAndFeel.getInstance().scaleInteger(preciseness);
         xOffset = SyntheticaLookAndFeel.getInstance().scaleInteger(xOffset);
         yOffset = SyntheticaLookAndFeel.getInstance().scaleInteger(yOffset);
-        Graphics2D g2 = ((Graphics2D) g);
+        Graphics2D g2 = (Graphics2D) g;
         // enforce text antialiasing on Mac
         RenderingHints oldHints = null;
         if (OS.getCurrentOS() == OS.Mac) {

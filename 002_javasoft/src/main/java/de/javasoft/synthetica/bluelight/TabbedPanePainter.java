@@ -41,7 +41,7 @@ public class TabbedPanePainter extends de.javasoft.plaf.synthetica.painter.Tabbe
         boolean opaque = context.getStyle().isOpaque(context);
         // The image is drawn only when the image key is set, the style is opaque and the
         // background is null or a UIResource; a color set by the application keeps the plain fill.
-        if (imageURL != null && (bg == null || (bg != null && bg instanceof ColorUIResource)) && opaque) {
+        if (imageURL != null && (bg == null || bg instanceof ColorUIResource) && opaque) {
             Insets i = SyntheticaLookAndFeel.getInsets("Synthetica.panel.background.image.insets", c, false);
             new ImagePainter(g, x, y, w, h, imageURL, i, i, 1, 1).draw();
         }

@@ -20,7 +20,7 @@ public class TreeExpandedIcon extends de.javasoft.plaf.synthetica.TreeExpandedIc
     public void paintIcon(Component c, Graphics g, int x, int y) {
         // The property defaults to false, so the inherited painting is used unless it is set; with
         // it set, the plain icon is painted only while c lacks focus.
-        if (SyntheticaLookAndFeel.getBoolean("Synthetica.cellRenderer.respectFocus", c, false) == true && !c.hasFocus()) {
+        if (SyntheticaLookAndFeel.getBoolean("Synthetica.cellRenderer.respectFocus", c, false) && !c.hasFocus()) {
             icon.paintIcon(c, g, x, y);
         } else {
             super.paintIcon(c, g, x, y);

@@ -59,7 +59,7 @@ public class GraphicsUtils extends de.javasoft.plaf.synthetica.GraphicsUtils {
             g.setColor(optionalForeground);
         }else if(
                 (parentComponent instanceof JToolBar) &&
-                (JToolBar)SyntheticaLookAndFeel.findOpaqueParentOfClass(JToolBar.class, c, false) !=  null &&
+                SyntheticaLookAndFeel.findOpaqueParentOfClass(JToolBar.class, c, false) !=  null &&
                 (oldColor instanceof UIResource)
         ){
             g.setColor(optionalForeground);
@@ -73,7 +73,7 @@ public class GraphicsUtils extends de.javasoft.plaf.synthetica.GraphicsUtils {
             if (pressed && !selected) {
                 y = y + 1;
             }
-            JToolBar parentToolBar = (JToolBar)SyntheticaLookAndFeel.findOpaqueParentOfClass(JToolBar.class, c, false);
+            JToolBar parentToolBar = SyntheticaLookAndFeel.findOpaqueParentOfClass(JToolBar.class, c, false);
             // This check uses the original color, so it overrides any color chosen above. Hover
             // wins over disabled.
             if (parentToolBar != null && (oldColor instanceof UIResource)) {

@@ -46,11 +46,11 @@ public class StatusBarPainter extends de.javasoft.syntheticaaddons.ui.painter.St
 
   private void paintResizeHandle(Graphics2D g2, float x, float y, float w) {
     int s = (int) (3 * getScale());
-    int ia = (int) (1 * getScale());
-    // At scale 1 a bump is 3 wide with a 1-pixel gap, so add is 4 and a 16-wide handle gives (16 +
+    int gap = (int) (1 * getScale());
+    // At scale 1 a bump is 3 wide with a 1-pixel gap, so step is 4 and a 16-wide handle gives (16 +
     // 1) / 4 = 4 rows.
-    int add = s + ia;
-    int c = (int) ((w + ia) / add);
+    int step = s + gap;
+    int rows = (int) ((w + gap) / step);
     // Antialiasing is turned off only at exactly scale 1, which keeps single-pixel bumps sharp.
     if (getScale() == 1) {
       g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
@@ -59,13 +59,13 @@ public class StatusBarPainter extends de.javasoft.syntheticaaddons.ui.painter.St
     float xi = x;
     // Row i holds i + 1 bumps placed leftward from the right edge, so the rows grow downward into
     // a triangle.
-    for (int i = 0; i < c; i++) {
+    for (int i = 0; i < rows; i++) {
       xi = x + w - 1;
       for (int j = 0; j < i + 1; j++) {
-        xi -= add;
+        xi -= step;
         paintBump(g2, xi, yi, s);
       }
-      yi += add;
+      yi += step;
     }
   }
 

@@ -239,42 +239,41 @@ public class TitledPanelPainter extends de.javasoft.syntheticaaddons.ui.painter.
     private static Image createShadowBackground() {
         // Render the shape, paint its drop shadow into a second image and fill the shape on top
 
-        BufferedImage placeholder = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D gpChecker = placeholder.createGraphics();
+        BufferedImage mask = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g2 = mask.createGraphics();
 
-        Color color = null;
         Rectangle shape = new Rectangle(0, 0, 94, 95);
 
         Shape rrShape= createShadowShape(shape.x, shape.y, shape.width, shape.height, ARC);
         // Filling and then stroking the outline covers the edge pixels too, so the shadow is cast
         // from the full outline.
-        gpChecker.fill(rrShape);
-        gpChecker.draw(rrShape);
-        gpChecker.dispose();
+        g2.fill(rrShape);
+        g2.draw(rrShape);
+        g2.dispose();
 
-        BufferedImage img2 = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
+        BufferedImage background = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
 
-        gpChecker = img2.createGraphics();
-        DropShadow sh = new DropShadow(placeholder);
-        sh.setDistance(-5);
-        sh.setAngle(0);
-        sh.setShadowSize(6);
-        sh.setShadowColor(new Color(0x7f000000, true));
-        sh.setQuality(true);
+        g2 = background.createGraphics();
+        DropShadow shadow = new DropShadow(mask);
+        shadow.setDistance(-5);
+        shadow.setAngle(0);
+        shadow.setShadowSize(6);
+        shadow.setShadowColor(new Color(0x7f000000, true));
+        shadow.setQuality(true);
 
-        sh.paintShadow(gpChecker, 1, -5);		       
+        shadow.paintShadow(g2, 1, -5);		       
 
         // Anti-aliasing is switched on only for the top fill; the shadow is painted before it.
-        gpChecker.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON );
+        g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON );
 
         // Shifted 4 right and 1 down and 2 smaller. With the 94x95 mask this covers x 4..96 and y
         // 1..94, leaving shadow visible around the fill.
         rrShape= createShadowShape(shape.x + 4, shape.y + 1, shape.width - 2, shape.height - 2, ARC - 2);
 
-        gpChecker.setPaint(new Color(0xefefef));
-        gpChecker.fill(rrShape);
+        g2.setPaint(new Color(0xefefef));
+        g2.fill(rrShape);
 
-        gpChecker.dispose();		
-        return img2;
+        g2.dispose();		
+        return background;
     }
 }

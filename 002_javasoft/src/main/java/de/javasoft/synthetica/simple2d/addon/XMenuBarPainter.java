@@ -37,15 +37,15 @@ public class XMenuBarPainter extends MenuPainter {
             // Moves the gradient ends one pixel inside the top and bottom edges.
             float alphaCorrection = 1.0f;
 
-            Color backgrundColor = getSyntheticaBackgroundColor(c);
+            Color backgroundColor = getSyntheticaBackgroundColor(c);
             Synthetica2DUtils.BlendMode backgroundBlendMode = getSyntheticaBackgroundBlendMode(c);
             // The base grays are blended with the component's background color and blend mode, so
             // a custom background tints the bar.
             Color[] headerColors = new Color[]{
-                blend(new Color(0xf0f0f0), backgrundColor, backgroundBlendMode),
-                blend(new Color(0xe7e7e7), backgrundColor, backgroundBlendMode),
-                blend(new Color(0xe1e1e1), backgrundColor, backgroundBlendMode),
-                blend(new Color(0xd2d2d2), backgrundColor, backgroundBlendMode)
+                blend(new Color(0xf0f0f0), backgroundColor, backgroundBlendMode),
+                blend(new Color(0xe7e7e7), backgroundColor, backgroundBlendMode),
+                blend(new Color(0xe1e1e1), backgroundColor, backgroundBlendMode),
+                blend(new Color(0xd2d2d2), backgroundColor, backgroundBlendMode)
             };
 
             float[] headerFractions = new float[]{

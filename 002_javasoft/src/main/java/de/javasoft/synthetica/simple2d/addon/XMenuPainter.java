@@ -43,12 +43,12 @@ public class XMenuPainter extends de.javasoft.xmenu.ui.painter.XMenuPainter {
             // order it is one unit narrower.
             Shape shape = createShape(0, 0, calcRelativeLength(g2, width, ltr ? 1 : -1), calcRelativeLength(g2, height, 0));
 
-            Color backgrundColor = getSyntheticaBackgroundColor(c);
+            Color backgroundColor = getSyntheticaBackgroundColor(c);
             Synthetica2DUtils.BlendMode backgroundBlendMode = getSyntheticaBackgroundBlendMode(c);
             Color[] headerColors = new Color[]{
-                blend(new Color(0xdddddd), backgrundColor, backgroundBlendMode),
-                blend(new Color(0xf0f0f0), backgrundColor, backgroundBlendMode),
-                blend(new Color(0xf7f7f7), backgrundColor, backgroundBlendMode)
+                blend(new Color(0xdddddd), backgroundColor, backgroundBlendMode),
+                blend(new Color(0xf0f0f0), backgroundColor, backgroundBlendMode),
+                blend(new Color(0xf7f7f7), backgroundColor, backgroundBlendMode)
             };
 
             // The gradient changes only over the top quarter of the height. With the default

@@ -55,8 +55,7 @@ public class TitledBorderPainter extends de.javasoft.plaf.synthetica.painter.Tit
     }
 
     private Shape createShape(float x, float y, float width, float height, float arc) {
-        Shape shape = new RoundRectangle2D.Float(x, y, width, height, arc, arc);
-        return shape;
+        return new RoundRectangle2D.Float(x, y, width, height, arc, arc);
     }
 
 }

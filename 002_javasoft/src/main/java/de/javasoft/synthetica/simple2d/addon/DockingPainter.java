@@ -25,7 +25,7 @@ public class DockingPainter extends SyntheticaAddonsPainter {
     /**
      * Shared corner size from the look and feel; every paint call scales it with scaleArc.
      */
-    private static final float ARC = (float) SyntheticaSimple2DLookAndFeel.ARC;
+    private static final float ARC = SyntheticaSimple2DLookAndFeel.ARC;
 
     /**
      * Returns a specific painter for docking components.
@@ -46,11 +46,11 @@ public class DockingPainter extends SyntheticaAddonsPainter {
     public static DockingPainter getInstance(SynthContext synthContext) {
         // Reuses the cached painter for the resolved class name; only on a miss is a new instance
         // obtained through the Synthetica.DockingPainter property.
-        Object obj = instances.get(getPainterClassName(synthContext, DockingPainter.class, "Synthetica.DockingPainter"));
-        if(obj == null) {
-            obj = getInstance(synthContext, DockingPainter.class, "Synthetica.DockingPainter");
+        Object painter = instances.get(getPainterClassName(synthContext, DockingPainter.class, "Synthetica.DockingPainter"));
+        if(painter == null) {
+            painter = getInstance(synthContext, DockingPainter.class, "Synthetica.DockingPainter");
         }
-        return (DockingPainter) obj;
+        return (DockingPainter) painter;
     }
 
     @Override

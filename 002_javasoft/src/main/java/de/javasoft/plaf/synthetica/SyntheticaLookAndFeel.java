@@ -290,7 +290,7 @@ public abstract class SyntheticaLookAndFeel extends SynthLookAndFeel {
         Object value = get(key, c);
         if (value == null && fromStyle && c instanceof JComponent) {
             JComponent jc = (JComponent) c;
-            value = getStyle(jc, getRegion(jc)).get(new javax.swing.plaf.synth.SynthContext(jc, getRegion(jc), getStyle(jc, getRegion(jc)), 0), key);
+            value = getStyle(jc, getRegion(jc)).get(new SynthContext(jc, getRegion(jc), getStyle(jc, getRegion(jc)), 0), key);
         }
         return value instanceof Icon ? (Icon) value : null;
     }

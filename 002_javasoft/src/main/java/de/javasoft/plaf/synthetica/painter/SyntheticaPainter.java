@@ -246,7 +246,7 @@ public class SyntheticaPainter extends SynthPainter {
     protected void paintField(SynthContext ctx, Graphics g, int x, int y, int w, int h) {
         boolean enabled = !isSet(ctx, SynthConstants.DISABLED) && ctx.getComponent().isEnabled();
         JComponent c = ctx.getComponent();
-        Color bg = c.getBackground() != null && !(c.getBackground() instanceof javax.swing.plaf.UIResource) ? c.getBackground() : getPaletteColor("field");
+        Color bg = c.getBackground() != null && !(c.getBackground() instanceof UIResource) ? c.getBackground() : getPaletteColor("field");
         fill(g, enabled ? bg : mix(bg, getPaletteColor("background"), 0.6f), x, y, w, h);
     }
 

@@ -29,7 +29,7 @@ public class LuminosityComposite implements Composite, CompositeContext {
                 // The source is passed first. So the blend takes the source's lightness and keeps
                 // the destination's hue and saturation. Swapping the arguments changes the colour
                 // but not alpha.
-                dstPixel[x] = luminostyRGB(srcPixel[x], dstPixel[x]);
+                dstPixel[x] = luminosityRGB(srcPixel[x], dstPixel[x]);
             }
             dstOut.setDataElements(0, y, width, 1, dstPixel);
         }
@@ -44,7 +44,7 @@ public class LuminosityComposite implements Composite, CompositeContext {
         return this;
     }
 
-    static int luminostyRGB(int Sca, int Dca) {
+    static int luminosityRGB(int Sca, int Dca) {
         int Sr, Sg, Sb, Sa;
         int Dr, Dg, Db, Da;
 

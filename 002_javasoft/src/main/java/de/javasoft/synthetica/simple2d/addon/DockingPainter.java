@@ -33,7 +33,7 @@ public class DockingPainter extends SyntheticaAddonsPainter {
      */
     public static DockingPainter getInstance() {
         // Delegates with a null synth context, so the lookup below has to accept null.
-        return getInstance((SynthContext) null);
+        return getInstance(null);
     }
 
     /**

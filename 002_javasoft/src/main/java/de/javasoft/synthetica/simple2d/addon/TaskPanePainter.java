@@ -27,7 +27,7 @@ public class TaskPanePainter extends de.javasoft.syntheticaaddons.ui.painter.Tas
   }
 
   @Override
-  public void paintTaskPaneTitleBackground(JComponent c, SyntheticaState state, boolean selected, boolean paintSelection, Graphics g, int x, int y, int w, int h) {
+  public void paintTaskPaneTitleBackground(JComponent c, SyntheticaState state, boolean special, boolean expanded, Graphics g, int x, int y, int w, int h) {
     // The fill and the outline each get their own Graphics2D preparation. The fill shape is
     // requested one unit taller than the outline shape.
     Graphics2D g2 = prepareGraphics2D(null, g, x, y, false);
@@ -36,9 +36,9 @@ public class TaskPanePainter extends de.javasoft.syntheticaaddons.ui.painter.Tas
     Shape clipShape = createTitleShape(
         0, 0,
         calcRelativeLength(g2, w, 0), calcRelativeLength(g2, h, 1),
-        arc, paintSelection);
-    // Selected titles get a bluish gradient, and all others a gray one.
-    if (selected) {
+        arc, expanded);
+    // Special titles get a bluish gradient, and all others a gray one.
+    if (special) {
       g2.setPaint(createLinearGradientPaint(
           0, calcRelativeGradientPos(g2, 0, insetX), 0, calcRelativeGradientPos(g2, h, -insetX),
           new float[]{0f, 0.5f, 0.75f, 1f},
@@ -62,7 +62,7 @@ public class TaskPanePainter extends de.javasoft.syntheticaaddons.ui.painter.Tas
     clipShape = createTitleShape(
         0, 0,
         calcRelativeLength(g2, w, 0), calcRelativeLength(g2, h, 0),
-        arc, paintSelection);
+        arc, expanded);
     g2.setPaint(createLinearGradientPaint(
         0, calcRelativeGradientPos(g2, 0, 0), 0, calcRelativeGradientPos(g2, h - 1, 0),
         new float[]{0f, 1f},
@@ -78,22 +78,22 @@ public class TaskPanePainter extends de.javasoft.syntheticaaddons.ui.painter.Tas
     g2.draw(createTitleShape(
         calcRelativePos(g2, 0, 1), calcRelativePos(g2, 0, 1),
         calcRelativeLength(g2, w, -2), calcRelativeLength(g2, h, -2),
-        calcRelativeArc(g2, arc, -2), paintSelection));
+        calcRelativeArc(g2, arc, -2), expanded));
     restoreGraphics2D(g2);
   }
 
   @Override
-  public void paintTaskPaneExpandedControl(JComponent c, SyntheticaState state, boolean selected, boolean expanded, Graphics g, int x, int y, int w, int h) {
+  public void paintTaskPaneExpandedControl(JComponent c, SyntheticaState state, boolean special, boolean expanded, Graphics g, int x, int y, int w, int h) {
     Graphics2D g2 = prepareGraphics2D(null, g, x, y, true);
     // w and h are halved with integer division. The chevrons start at that point and extend ss to
     // the right.
     Shape clipShape = expanded
         ? createUpShape(w / 2, h / 2 - 2)
         : createDownShape(w / 2, h / 2 - 2);
-    // Selection decides first between the two colored states. Hover alone only lightens the gray.
-    if (!state.isSet(SyntheticaState.State.HOVER) && selected) {
+    // Being special decides first between the two colored states. Hover alone only lightens the gray.
+    if (!state.isSet(SyntheticaState.State.HOVER) && special) {
       g2.setPaint(new Color(0x6CC0));
-    } else if (state.isSet(SyntheticaState.State.HOVER) && selected) {
+    } else if (state.isSet(SyntheticaState.State.HOVER) && special) {
       g2.setPaint(new Color(0x50AAE3));
     } else if (state.isSet(SyntheticaState.State.HOVER)) {
       g2.setPaint(new Color(0x808080));
@@ -112,7 +112,7 @@ public class TaskPanePainter extends de.javasoft.syntheticaaddons.ui.painter.Tas
       Graphics2D g2 = prepareGraphics2D(null, g, x, y, true);
       float arc = scaleArc(ARC);
       g2.setPaint(SyntheticaSimple2DLookAndFeel.FOCUS);
-      // The focus ring always uses the closed title shape, whatever the selection state.
+      // The focus ring always uses the closed title shape, whatever the expanded state.
       g2.draw(createTitleShape(0, 0, calcRelativeLength(g2, w, 0), calcRelativeLength(g2, h, 0), arc, false));
       g2.draw(createTitleShape(
           getScale(), getScale(), calcRelativeLength(g2, w, -2), calcRelativeLength(g2, h, -2),

@@ -29,12 +29,12 @@ public class TaskPanePainter extends SyntheticaAddonsPainter {
 	}
 
 	/**
-	 * @param selected true for a special task pane, whose title takes the accent colour
-	 * @param paintSelection true leaves the title's bottom edge open, where the content follows
+	 * @param special true for a special task pane, whose title takes the accent colour
+	 * @param expanded true leaves the title's bottom edge open, where the content follows
 	 */
-	public void paintTaskPaneTitleBackground(JComponent c, SyntheticaState state, boolean selected, boolean paintSelection, Graphics g, int x,
+	public void paintTaskPaneTitleBackground(JComponent c, SyntheticaState state, boolean special, boolean expanded, Graphics g, int x,
 			int y, int w, int h) {
-		Color face = selected ? mix(getPaletteColor("control"), getPaletteColor("accent"), 0.45f) : getPaletteColor("control");
+		Color face = special ? mix(getPaletteColor("control"), getPaletteColor("accent"), 0.45f) : getPaletteColor("control");
 		if (state.isSet(SyntheticaState.State.HOVER))
 			face = mix(face, getPaletteColor("accent"), 0.15f);
 		Graphics2D g2 = prepareGraphics2D(null, g, x, y, false);
@@ -44,14 +44,14 @@ public class TaskPanePainter extends SyntheticaAddonsPainter {
 		restoreGraphics2D(g2);
 		g2 = prepareGraphics2D(null, g, x, y, true);
 		g2.setColor(getPaletteColor("border"));
-		g2.draw(createTitle(0, 0, calcRelativeLength(g2, w, 0), calcRelativeLength(g2, h, 0), arc, paintSelection));
+		g2.draw(createTitle(0, 0, calcRelativeLength(g2, w, 0), calcRelativeLength(g2, h, 0), arc, expanded));
 		restoreGraphics2D(g2);
 	}
 
 	/**
 	 * An arrow up when the pane is expanded (it collapses on a click), down when collapsed.
 	 */
-	public void paintTaskPaneExpandedControl(JComponent c, SyntheticaState state, boolean selected, boolean expanded, Graphics g, int x,
+	public void paintTaskPaneExpandedControl(JComponent c, SyntheticaState state, boolean special, boolean expanded, Graphics g, int x,
 			int y, int w, int h) {
 		Color fg = c.getForeground();
 		if (state.isSet(SyntheticaState.State.HOVER))

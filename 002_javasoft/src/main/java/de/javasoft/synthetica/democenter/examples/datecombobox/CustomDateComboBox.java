@@ -73,7 +73,7 @@ public class CustomDateComboBox extends JFrame {
         monthview.setShowingTrailingDays( true );
         monthview.setShowingWeekNumber( true );
         // set foreground color in red for every Saturday and Sunday
-        monthview.setDayForeground( 7, new Color( 0xE00020) );
+        monthview.setDayForeground( Calendar.SATURDAY, new Color( 0xE00020) );
         monthview.setDayForeground( Calendar.SUNDAY, new Color( 0xE00020) );
         // enable zooming
         monthview.setZoomable( true );

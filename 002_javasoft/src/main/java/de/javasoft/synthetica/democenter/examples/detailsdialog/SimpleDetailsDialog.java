@@ -26,7 +26,7 @@ public class SimpleDetailsDialog extends JFrame {
 				
 				// Title, message and a newline-separated details text are passed directly. The
 				// owner is the window holding the clicked button, taken from the event source.
-				DetailsDialog.showDialog(SwingUtilities.getWindowAncestor((Component)e.getSource()), "My Information Dialog", "This is the message within the DetailsDialog!", "Details Area.\nDetails Area.\nDetails Area.\nDetails Area.\nDetails Area.\n", 0);
+				DetailsDialog.showDialog(SwingUtilities.getWindowAncestor((Component)e.getSource()), "My Information Dialog", "This is the message within the DetailsDialog!", "Details Area.\nDetails Area.\nDetails Area.\nDetails Area.\nDetails Area.\n", DetailsDialog.INFORMATION_MESSAGE);
 			}});
 		add(button);
 		

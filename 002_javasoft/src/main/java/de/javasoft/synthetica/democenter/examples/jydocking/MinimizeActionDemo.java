@@ -13,6 +13,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JFrame;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
 public class MinimizeActionDemo extends JFrame {
@@ -45,15 +46,15 @@ public class MinimizeActionDemo extends JFrame {
         JYDockingView mainView = new JYDockingView("mainView", "MainView_right", "MainView_right");
         // The title suffix names the side meant by each code passed here, so keep the two in step
         // when a code changes.
-        mainView.addAction(new DefaultMinimizeAction(mainView, 4));
+        mainView.addAction(new DefaultMinimizeAction(mainView, SwingConstants.RIGHT));
         mainView.addAction(new DefaultCloseAction(mainView));
         
         JYDockingView view2 = new JYDockingView("view2", "View2_left", "View2_left");
-        view2.addAction(new DefaultMinimizeAction(view2, 2));
+        view2.addAction(new DefaultMinimizeAction(view2, SwingConstants.LEFT));
         view2.addAction(new DefaultCloseAction(view2));
         
         JYDockingView view3 = new JYDockingView("view3", "View3_bottom", "View3_bottom");
-        view3.addAction(new DefaultMinimizeAction(view3, 3));
+        view3.addAction(new DefaultMinimizeAction(view3, SwingConstants.BOTTOM));
         view3.addAction(new DefaultCloseAction(view3));
 
         JYDockingPort port = new JYDockingPort();

@@ -139,7 +139,7 @@ public class CustomFilterComponent extends JFrame {
 
         JYTableHeader header = (JYTableHeader) table.getTableHeader();
         CellLayoutHint layoutHint = header.getCellLayoutHint();
-        header.setCellLayoutHint(new CellLayoutHint(layoutHint.sortMarkerPosition, 0, layoutHint.verticalAlignment));
+        header.setCellLayoutHint(new CellLayoutHint(layoutHint.sortMarkerPosition, SwingConstants.CENTER, layoutHint.verticalAlignment));
 
 
 

@@ -19,6 +19,7 @@ import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.RowFilter;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
@@ -125,7 +126,7 @@ public class CustomTextFilter extends JFrame {
 
         JYTableHeader header = (JYTableHeader) table.getTableHeader();
         CellLayoutHint layoutHint = header.getCellLayoutHint();
-        header.setCellLayoutHint(new CellLayoutHint(layoutHint.sortMarkerPosition, 0, layoutHint.verticalAlignment));
+        header.setCellLayoutHint(new CellLayoutHint(layoutHint.sortMarkerPosition, SwingConstants.CENTER, layoutHint.verticalAlignment));
 
         pane.add(new JYTableScrollPane(table));
     }

@@ -86,7 +86,7 @@ public class HighlighterDateComboBox extends JFrame {
       setUI(new DateComboBoxUI(){
         @Override
         protected DateComboBoxPopup createDateComboBoxPopup(DateComboBox combo) {
-          DateComboBoxPopup popup = new DateComboBoxPopup(combo){
+          return new DateComboBoxPopup(combo){
             @Override
             protected DateComboBoxMonthView createMonthView(DateComboBox combo) {
               DateComboBoxMonthView monthView = new DateComboBoxMonthView(combo, this){
@@ -97,8 +97,7 @@ public class HighlighterDateComboBox extends JFrame {
                     protected CalendarRenderingHandler createRenderingHandler() {
                       PublicCalendarRenderingHandler handler = new PublicCalendarRenderingHandler();
                       // Every rendering handler gets its own highlighter instance.
-                      final Highlighter h = createHighlighter();
-                      handler.setHighlighters(h);
+                      handler.setHighlighters(createHighlighter());
                       return handler;
                     }
                   });
@@ -110,7 +109,6 @@ public class HighlighterDateComboBox extends JFrame {
               return monthView;
             }
           };
-          return popup;
         }
       });
     }

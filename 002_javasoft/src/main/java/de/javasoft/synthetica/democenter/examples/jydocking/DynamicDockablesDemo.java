@@ -240,7 +240,7 @@ public class DynamicDockablesDemo extends JFrame {
             contains = false;
 
             for (String key : DockingManager.getDockableIDs()) {
-                if ((contains = key.contains(Integer.valueOf(counter).toString())) == true)
+                if (contains = key.contains(Integer.valueOf(counter).toString()))
                     break;
             }
         } while (contains);

@@ -42,9 +42,8 @@ public class SimpleSwitchButton extends JFrame {
             protected GridBagLayoutInfo getLayoutInfo(Container parent,
                     int sizeflag) {
 
-                GridBagLayoutInfo layoutInfo = super.getLayoutInfo(parent,
+                return super.getLayoutInfo(parent,
                         GridBagLayout.PREFERREDSIZE);
-                return layoutInfo;
             }
         });
 

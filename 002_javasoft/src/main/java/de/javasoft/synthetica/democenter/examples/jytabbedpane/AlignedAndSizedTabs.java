@@ -28,7 +28,7 @@ public class AlignedAndSizedTabs extends JFrame {
 
         JYTabbedPane tabPane = new JYTabbedPane();
         JTextArea textAreaA = new JTextArea("Component A");
-        tabPane.addTab("Short", new JScrollPane((textAreaA)));
+        tabPane.addTab("Short", new JScrollPane(textAreaA));
         JTextArea textAreaB = new JTextArea("Component B");
         tabPane.addTab("Longer tab text", new JScrollPane(textAreaB));
         JTextArea textAreaC = new JTextArea("Component C");

@@ -55,11 +55,11 @@ public class CustomCloseButtonStrategy extends JFrame {
 
         // Assigned before addTab, so the strategy never compares against null once this tab
         // exists.
-        mainComponent = new JScrollPane((new JTextArea("Main Component")));
+        mainComponent = new JScrollPane(new JTextArea("Main Component"));
         tabPane.addTab("Non-Closeable Tab", mainComponent);
 
-        tabPane.addTab("Closeable Tab", new JScrollPane((new JTextArea("Component A"))));
-        tabPane.addTab("Closeable Tab", new JScrollPane((new JTextArea("Component B"))));
+        tabPane.addTab("Closeable Tab", new JScrollPane(new JTextArea("Component A")));
+        tabPane.addTab("Closeable Tab", new JScrollPane(new JTextArea("Component B")));
 
         add(tabPane);
 

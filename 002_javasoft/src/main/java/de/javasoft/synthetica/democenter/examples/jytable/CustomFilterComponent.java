@@ -291,7 +291,7 @@ public class CustomFilterComponent extends JFrame {
             // no margin
             filterContainer.setLayout(new FlowLayout(
                     FlowLayout.CENTER,
-                    HiDpi.scale(Integer.valueOf(0)).intValue(), HiDpi.scale(Integer.valueOf(0)).intValue()));
+                    HiDpi.scale(0), HiDpi.scale(0)));
             filterContainer.add(filterField);
             return filterContainer;
         }

@@ -180,11 +180,9 @@ public class CustomTextFilter extends JFrame {
 
         private RowFilter<? super M, ? super Integer> createMyRowFilter() {
             // here you could additionally compose new filters, depending on what you need
-            final RowFilter<? super M, ? super Integer> myCustomFilter = 
-                    getMatchValue() instanceof Number ? 
+            return getMatchValue() instanceof Number ? 
                     null // no filter for numbers
                     : new CustomRowFilter((String) getMatchValue(), getColumnIndex());
-            return myCustomFilter;
         }
 
         @Override

@@ -69,12 +69,12 @@ public class SimpleLoginDialog extends JFrame {
 			public boolean set(String username, String server, char[] password) {
 				// A stored password replaces the map entry, so later logins with that name are
 				// checked against it.
-				SimpleLoginDialog.this.users.put(username, password);
+				users.put(username, password);
 				return true;
 			}
 			@Override
 			public char[] get(String username, String server) {
-				return SimpleLoginDialog.this.users.get(username);
+				return users.get(username);
 			}
 			@Override
 			public void removeUserPassword(String username) {
@@ -83,7 +83,7 @@ public class SimpleLoginDialog extends JFrame {
 		UserNameStore userNameStore = new UserNameStore() {
 			@Override
 			public String[] getUserNames() {
-				return SimpleLoginDialog.this.users.keySet().toArray(new String[]{});
+				return users.keySet().toArray(new String[]{});
 			}
 			@Override
 			public void setUserNames(String[] userNames) {
@@ -96,7 +96,7 @@ public class SimpleLoginDialog extends JFrame {
 			}
 			@Override
 			public boolean containsUserName(String username) {
-				return SimpleLoginDialog.this.users.containsKey(username);
+				return users.containsKey(username);
 			}
 			@Override
 			public void addUserName(String username) {

@@ -218,8 +218,8 @@ public class MonthViewHighlighterTest extends JFrame {
 		dateCalendar2.set(Calendar.DAY_OF_MONTH, 3);
 		Calendar dateCalendar3 = Calendar.getInstance();
 		dateCalendar3.set(Calendar.DAY_OF_MONTH, 4);
-		v.setUnselectableDates((Date)dateCalendar.getTime(), (Date)dateCalendar2.getTime(), 
-				(Date)dateCalendar3.getTime());
+		v.setUnselectableDates(dateCalendar.getTime(), dateCalendar2.getTime(), 
+				dateCalendar3.getTime());
 		v.setTraversable(true);
 		v.setShowingLeadingDays(true);
 		v.setShowingTrailingDays(true);

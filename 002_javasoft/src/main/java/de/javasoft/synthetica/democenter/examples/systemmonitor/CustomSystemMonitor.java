@@ -82,7 +82,7 @@ public class CustomSystemMonitor extends JFrame {
      */
     private static class MyCollector implements Collector {    
         @Override public double getValue() {
-            return (double)new Random().nextInt( 100 );
+            return new Random().nextInt( 100 );
         }
         @Override public double getMaxValue() {
             return 99;

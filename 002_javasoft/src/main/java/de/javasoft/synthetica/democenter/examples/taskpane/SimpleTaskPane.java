@@ -98,13 +98,12 @@ public class SimpleTaskPane extends JFrame {
      * The action only carries a title and icon for display; it does nothing when clicked.
      */
     private Action createTaskPaneAction(String title, Icon icon) {
-        AbstractAction action = new AbstractAction(title, icon) {
+        return new AbstractAction(title, icon) {
 
             public void actionPerformed(ActionEvent e) {
                 //no action handling needed...
             }
         };
-        return action;
     }
 
     public static void main(String[] args) {

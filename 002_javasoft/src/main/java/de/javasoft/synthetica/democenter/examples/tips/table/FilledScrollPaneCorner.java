@@ -72,7 +72,7 @@ public class FilledScrollPaneCorner extends JFrame{
 
 		this.add(panel);
 		
-		this.add(Box.createHorizontalStrut(HiDpi.scale(20).intValue()));
+		this.add(Box.createHorizontalStrut(HiDpi.scale(20)));
 		
 		//
 		// JXTable Example:

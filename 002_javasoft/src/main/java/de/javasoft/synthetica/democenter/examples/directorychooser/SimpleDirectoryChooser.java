@@ -39,13 +39,13 @@ public class SimpleDirectoryChooser extends JFrame {
 	private void init(JPanel p) {
 		// Final so the anonymous action can write the chosen path into it. It is read-only because
 		// it only reports the selection.
-		final JTextField texField = new JTextField(40);
-		texField.setAlignmentX(CENTER_ALIGNMENT);
-		texField.setEditable(false);
+		final JTextField textField = new JTextField(40);
+		textField.setAlignmentX(CENTER_ALIGNMENT);
+		textField.setEditable(false);
 		
 		JPanel selectionPanel = new JPanel(new BorderLayout());
 		selectionPanel.setBorder(new TitledBorder("Selected Directory"));
-		selectionPanel.add(texField);
+		selectionPanel.add(textField);
 		
 		JButton button = new JButton(new AbstractAction("Open DirectoryChooser") {
 
@@ -60,10 +60,10 @@ public class SimpleDirectoryChooser extends JFrame {
 						// getCanonicalPath can throw IOException while resolving the path against
 						// the file system. That error is shown in a DetailsDialog owned by the
 						// button's window.
-						texField.setText(chooser.getSelectedFile().getCanonicalPath());
+						textField.setText(chooser.getSelectedFile().getCanonicalPath());
 						// Moving the caret to 0 makes a path longer than the 40-column field show
 						// its beginning.
-						texField.setCaretPosition(0);
+						textField.setCaretPosition(0);
 					} catch (IOException ex) {
 						DetailsDialog.showDialog(SwingUtilities.getWindowAncestor(source), null, null, ex);
 					}

@@ -39,13 +39,13 @@ public class SimpleFileChooser extends JFrame {
 	private void init(JPanel p) {
 		// Final so the anonymous action can store the chosen path in it. It is not editable
 		// because it only displays the result.
-		final JTextField texField = new JTextField(40);
-		texField.setAlignmentX(CENTER_ALIGNMENT);
-		texField.setEditable(false);
+		final JTextField textField = new JTextField(40);
+		textField.setAlignmentX(CENTER_ALIGNMENT);
+		textField.setEditable(false);
 		
 		JPanel selectionPanel = new JPanel(new BorderLayout());
 		selectionPanel.setBorder(new TitledBorder("Selected File"));
-		selectionPanel.add(texField);
+		selectionPanel.add(textField);
 		
 		JButton button = new JButton(new AbstractAction("Open ExtendedFileChooser") {
 
@@ -60,9 +60,9 @@ public class SimpleFileChooser extends JFrame {
 						// Resolving the canonical path may throw IOException. The error then
 						// appears in a DetailsDialog owned by the button's window instead of being
 						// lost.
-						texField.setText(chooser.getSelectedFile().getCanonicalPath());
+						textField.setText(chooser.getSelectedFile().getCanonicalPath());
 						// Caret at 0 so a long path shows its start rather than its end.
-						texField.setCaretPosition(0);
+						textField.setCaretPosition(0);
 					} catch (IOException ex) {
 						DetailsDialog.showDialog(SwingUtilities.getWindowAncestor(source), null, null, ex);
 					}

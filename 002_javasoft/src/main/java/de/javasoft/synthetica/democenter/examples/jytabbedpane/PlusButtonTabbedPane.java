@@ -44,8 +44,8 @@ public class PlusButtonTabbedPane extends JFrame {
                 // The number is the count plus one: with two tabs the new one is "New Tab 3".
                 // After a close, numbers can repeat. For example, closing "Tab 1" of two tabs and
                 // adding gives a second "Component 2".
-                String counter = String.valueOf(pane.getTabCount() + 1);
-                pane.addTab("New Tab " + counter, createTabbedPaneContent(counter));
+                String tabNumber = String.valueOf(pane.getTabCount() + 1);
+                pane.addTab("New Tab " + tabNumber, createTabbedPaneContent(tabNumber));
                 // Only a tab added beside existing ones is selected explicitly, which moves the
                 // selection to the new last index.
                 if (pane.getTabCount() > 1) {

@@ -57,26 +57,26 @@ public class SimpleSimpleDropDownButton extends JFrame {
 			"/de/javasoft/synthetica/democenter/examples/simpledropdownbutton/talvora.png",
 			"/de/javasoft/synthetica/democenter/examples/simpledropdownbutton/talvora@2x.png");
 		
-		SimpleDropDownButton leftArrow = new SimpleDropDownButton("Small arrow");
-		leftArrow.setIcon(logo);
+		SimpleDropDownButton smallArrow = new SimpleDropDownButton("Small arrow");
+		smallArrow.setIcon(logo);
 		
 		//demonstrates how to add menu items to the popupMenu		
-		JPopupMenu leftArrowPopup = leftArrow.getPopupMenu();
+		JPopupMenu smallArrowPopup = smallArrow.getPopupMenu();
 		
 		// addMenuItems creates new menu items on every call. A menu item can sit in only one
 		// popup, so the popups never share items.
-		addMenuItems(leftArrowPopup);
+		addMenuItems(smallArrowPopup);
 		
-		SimpleDropDownButton rightArrow = new SimpleDropDownButton("Bigger arrow");
-		rightArrow.setIcon(logo);
-		addMenuItems(rightArrow.getPopupMenu());
+		SimpleDropDownButton biggerArrow = new SimpleDropDownButton("Bigger arrow");
+		biggerArrow.setIcon(logo);
+		addMenuItems(biggerArrow.getPopupMenu());
 		//bigger arrow icon
-		rightArrow.setUseSmallArrowIcon(false);
+		biggerArrow.setUseSmallArrowIcon(false);
 		// A space of 0 places the big arrow right next to the content, with no gap.
-		rightArrow.setArrowIconSpace(HiDpi.scale(0));
+		biggerArrow.setArrowIconSpace(HiDpi.scale(0));
 		// The text is centered under the icon, making this button taller than the others.
-		rightArrow.setHorizontalTextPosition(SwingConstants.CENTER);
-		rightArrow.setVerticalTextPosition(SwingConstants.BOTTOM);
+		biggerArrow.setHorizontalTextPosition(SwingConstants.CENTER);
+		biggerArrow.setVerticalTextPosition(SwingConstants.BOTTOM);
 		
 		SimpleDropDownButton customIcon = new SimpleDropDownButton("Custom");
 		customIcon.setIcon(logo);
@@ -93,8 +93,8 @@ public class SimpleSimpleDropDownButton extends JFrame {
 		addMenuItems(bottomArrow.getPopupMenu());
 		
 		// Buttons are added left to right in this order, in the toolbar and in the panel alike.
-		par.add(leftArrow);
-		par.add(rightArrow);
+		par.add(smallArrow);
+		par.add(biggerArrow);
 		par.add(customIcon);
 		par.add(bottomArrow);
 	}

@@ -35,8 +35,8 @@ public class SimpleTaskPane extends JFrame {
     public SimpleTaskPane() {
         super("Simple TaskPane");
         
-        Component taskPanContainer = createTaskPaneContainer();
-        add(taskPanContainer, BorderLayout.WEST);
+        Component taskPaneContainer = createTaskPaneContainer();
+        add(taskPaneContainer, BorderLayout.WEST);
         getContentPane().setBackground(Color.WHITE);
         
         setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);

@@ -24,7 +24,7 @@ import org.jdesktop.swingx.table.ColumnControlButton;
 
 public class FilledScrollPaneCorner extends JFrame{
 
-	private Object[] colums = new Object[] {"Planet", "Temperatur", "Monde", "Ringe"};
+	private Object[] columns = new Object[] {"Planet", "Temperatur", "Monde", "Ringe"};
 
 	private Object[][] data = new Object[][] {
 		{"Merkur",  "-170°C...+350°C", 0, 0},
@@ -45,7 +45,7 @@ public class FilledScrollPaneCorner extends JFrame{
 		// JTable Example:
 		//
 		
-		final JTable table = new JTable(data, colums);
+		final JTable table = new JTable(data, columns);
 		// updateUI reinstalls the look and feel's default border, so the table scroll pane border
 		// is set again here; setting it once outside would be lost on the next look and feel
 		// change.
@@ -78,7 +78,7 @@ public class FilledScrollPaneCorner extends JFrame{
 		// JXTable Example:
 		//
 		
-		final JXTable xTable = new JXTable(data, colums);
+		final JXTable xTable = new JXTable(data, columns);
 		xTable.setColumnControlVisible(true);
 		tableHeader = new JTableHeader();
 		tableHeader.setTable(xTable);

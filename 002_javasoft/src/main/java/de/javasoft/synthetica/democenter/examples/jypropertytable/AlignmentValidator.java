@@ -45,8 +45,8 @@ public class AlignmentValidator extends JFrame {
 		testLabel = new JLabel("TestLabel");
 		testLabel.setBorder(HiDpi.createEmptyBorder(10, 10, 10, 10));
 		testLabel.setOpaque(true);
-		testLabel.setBackground(new Color(12582911));
-		testLabel.setForeground(new Color(2105376));
+		testLabel.setBackground(new Color(0xBFFFFF));
+		testLabel.setForeground(new Color(0x202020));
 		testLabel.setFont(new Font("Dialog", Font.PLAIN, HiDpi.scale(20)));
 		parent.add(testLabel, BorderLayout.NORTH);
 

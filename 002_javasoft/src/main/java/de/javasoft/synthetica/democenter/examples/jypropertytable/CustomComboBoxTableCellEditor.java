@@ -48,8 +48,8 @@ public class CustomComboBoxTableCellEditor extends JFrame {
 		testLabel = new JLabel("TestLabel");
 		testLabel.setBorder(HiDpi.createEmptyBorder(10, 10, 10, 10));
 		testLabel.setOpaque(true);
-		testLabel.setBackground(new Color(12582911));
-		testLabel.setForeground(new Color(2105376));
+		testLabel.setBackground(new Color(0xBFFFFF));
+		testLabel.setForeground(new Color(0x202020));
 		// This replaces the empty border set above; initTable and the listener cast the border to
 		// LineBorder.
 		testLabel.setBorder(HiDpi.createLineBorder(Color.ORANGE, 2));

@@ -35,8 +35,8 @@ public class SimpleTaskPane extends JFrame {
     public SimpleTaskPane() {
         super("Simple TaskPane");
         
-        Component taskPanContainer = createTaskPaneContainer();
-        add(taskPanContainer, BorderLayout.WEST);
+        Component taskPaneContainer = createTaskPaneContainer();
+        add(taskPaneContainer, BorderLayout.WEST);
         getContentPane().setBackground(Color.WHITE);
         
         setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
@@ -98,13 +98,12 @@ public class SimpleTaskPane extends JFrame {
      * The action only carries a title and icon for display; it does nothing when clicked.
      */
     private Action createTaskPaneAction(String title, Icon icon) {
-        AbstractAction action = new AbstractAction(title, icon) {
+        return new AbstractAction(title, icon) {
 
             public void actionPerformed(ActionEvent e) {
                 //no action handling needed...
             }
         };
-        return action;
     }
 
     public static void main(String[] args) {

@@ -105,7 +105,7 @@ public class HighlighterDateComboBox extends JFrame {
               };
               // Dates and display options are applied after construction, so they are set again
               // whenever a new popup is created.
-              configurMonthView(monthView);
+              configureMonthView(monthView);
               return monthView;
             }
           };
@@ -147,7 +147,6 @@ public class HighlighterDateComboBox extends JFrame {
           // Only days inside the displayed month qualify. Leading and trailing days are excluded.
           if (adapter instanceof PublicCalendarRenderingHandler.MonthViewCalendarAdapter
                   && CalendarState.IN_MONTH == ((PublicCalendarRenderingHandler.MonthViewCalendarAdapter)adapter).getCalendarState()){
-            Calendar cal = Calendar.getInstance();
             Calendar cal1= Calendar.getInstance();
             // Days 20 and 22 of the current month and year. The comparison is exact, so the time
             // is cleared to 00:00:00.000; HOUR 0 with AM gives midnight.
@@ -179,7 +178,7 @@ public class HighlighterDateComboBox extends JFrame {
      * Dates are taken from the current month and keep the current time of day. Days 2–4 become
      * unselectable and days 1, 14 and 16 are flagged.
      */
-    final void configurMonthView(JXMonthView monthView) {
+    final void configureMonthView(JXMonthView monthView) {
       Calendar cal1= Calendar.getInstance();
       cal1.set(Calendar.DAY_OF_MONTH, 2);
       Calendar cal2= Calendar.getInstance();

@@ -58,7 +58,7 @@ public class MonthViewHighlighterTest extends JFrame {
 		JXMonthView v = new JXMonthView();
 		v.setName("MyMonthView");
 		// The combo box popup's month view gets this same call, so both views show the same dates.
-		configurMonthView(v);
+		configureMonthView(v);
 		
 		panel.add(v);
 		
@@ -96,7 +96,7 @@ public class MonthViewHighlighterTest extends JFrame {
 											});
 							            };
 								};
-								configurMonthView(monthView);
+								configureMonthView(monthView);
 								return monthView;
 							}
 						};
@@ -165,7 +165,6 @@ public class MonthViewHighlighterTest extends JFrame {
 						!CalendarState.IN_MONTH.equals(((MonthViewCalendarAdapter)adapter).getCalendarState())) {
 					return false;
 				}
-				Calendar now = Calendar.getInstance(); 
 				Calendar twentieth = Calendar.getInstance();
 				// Builds midnight of the 20th of the current month; HOUR 0 with AM_PM set to AM
 				// means hour 0.
@@ -209,7 +208,7 @@ public class MonthViewHighlighterTest extends JFrame {
 		return highlighter;
 	}
 	
-	private void configurMonthView(JXMonthView v) {
+	private void configureMonthView(JXMonthView v) {
 		// getInstance uses the current month and time of day, so days 2 to 4 move with the month
 		// shown first.
 		Calendar dateCalendar = Calendar.getInstance();

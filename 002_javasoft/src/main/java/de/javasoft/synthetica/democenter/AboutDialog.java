@@ -22,8 +22,8 @@ public class AboutDialog extends de.javasoft.syntheticaaddons.AboutDialog {
 			+ "<br>Click on the tabs below to get informations about the software and the system."
 			+ "<br></html>";
 
-	public AboutDialog(Window owner, boolean model) {
-		super(owner, model, null);
+	public AboutDialog(Window owner, boolean modal) {
+		super(owner, modal, null);
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class AboutDialog extends de.javasoft.syntheticaaddons.AboutDialog {
 		final int revision = Integer.parseInt(rb.getString("revision"));
 		final int build = Integer.parseInt(rb.getString("build"));
 
-		IVersion version = new IVersion() {
+		return new IVersion() {
 
 			public int getMajor() {
 				return major;
@@ -101,6 +101,5 @@ public class AboutDialog extends de.javasoft.syntheticaaddons.AboutDialog {
 				return major + "." + minor + "." + revision + " Build " + build;
 			}
 		};
-		return version;
 	}
 }

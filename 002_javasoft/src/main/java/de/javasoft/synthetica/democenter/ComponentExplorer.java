@@ -177,7 +177,7 @@ public class ComponentExplorer extends JTree implements TreeSelectionListener{
 		// "name" is required; a missing attribute throws a NullPointerException.
 		String name = attributes.getNamedItem("name").getNodeValue();	
 		String className = null;
-		String javaDocs = null;
+		String infoLocation = null;
 		String sourcePath = null;
 		boolean useScrollPane = true;
 		ItemState itemState = ItemState.NORMAL;
@@ -188,7 +188,7 @@ public class ComponentExplorer extends JTree implements TreeSelectionListener{
 		}
 		
 		if (attributes.getNamedItem("infoLocation") != null){
-			javaDocs = attributes.getNamedItem("infoLocation").getNodeValue();
+			infoLocation = attributes.getNamedItem("infoLocation").getNodeValue();
 		}
 		
 		if (attributes.getNamedItem("sourceLocation") != null){
@@ -208,14 +208,13 @@ public class ComponentExplorer extends JTree implements TreeSelectionListener{
 		if (attributes.getNamedItem("itemToolTip") != null){
 			toolTipText = attributes.getNamedItem("itemToolTip").getNodeValue();
 		}
-		Object userObject = null;
 		
 		// Entries without a className are plain folders holding only their name.
 		if (className == null){
 			treeNode = new DefaultMutableTreeNode(name);		
 		} else {
 			treeNode = new DefaultMutableTreeNode(
-					new ComponentItem(name, javaDocs, className, sourcePath, useScrollPane, itemState, toolTipText));
+					new ComponentItem(name, infoLocation, className, sourcePath, useScrollPane, itemState, toolTipText));
 		}
 			
 		return treeNode;

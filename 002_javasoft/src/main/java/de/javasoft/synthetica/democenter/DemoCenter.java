@@ -229,9 +229,9 @@ public class DemoCenter extends JFrame {
 		
 		    
 		// Disabled-Menu
-		JMenu x = new JMenu("Disabled");
-		x.setEnabled(false);
-		menuBar.add(x);
+		JMenu disabledMenu = new JMenu("Disabled");
+		disabledMenu.setEnabled(false);
+		menuBar.add(disabledMenu);
 
 		// Help-Menu
 		JMenu help = new JMenu("Help");

@@ -53,9 +53,7 @@ public class SplashWindow extends Window {
 	public static void splash(ScalableImage image) {
 		SyntheticaLookAndFeel.setWindowOpaque(instance, false);
 		SplashWindow.image = image;
-		int usedWidth = image.getScaledWidth();
-		int usedHeight = image.getScaledHeight();
-		instance.setSize(usedWidth, usedHeight);
+		instance.setSize(image.getScaledWidth(), image.getScaledHeight());
 		instance.setLocationRelativeTo(null);
 		instance.setVisible(true);
 		synchronized (instance) {

@@ -96,11 +96,11 @@ public class MatchBounds implements Comparable<Object> {
      * false.
      */
     public boolean isBelow(MatchBounds bounds) {
-        return compareTo(bounds)==-1 ? true : false;
+        return compareTo(bounds)==-1;
     }
 
     public boolean isAbove(MatchBounds bounds) {
-        return compareTo(bounds)==1 ? true : false;
+        return compareTo(bounds)==1;
     }
     
     /**

@@ -23,7 +23,7 @@ public class DetailsDialogDemo extends JPanel
 				// markup. The second argument is passed as null.
 				DetailsDialog.showDialog(parent, null, "<html>This is a <b>simple</b>, <b>resizeable</b> DetailsDialog!</html>", 
 						"<html>Details Area.<br>Details Area.<br>Details Area.<p>Try resizing the dialog.<br>Note: <font color='blue'>The <b>message</b> text always appears with proper vertical alignment.</font></html>",
-						0);
+						DetailsDialog.INFORMATION_MESSAGE);
 			}
 		}));
 	}

@@ -40,8 +40,8 @@ public class DirectoryChooserDemo extends JPanel
 				// The event source is the button, so the chooser is placed relative to it.
 				Component parent = (Component) e.getSource();
 				DirectoryChooser directoryChooser = new DirectoryChooser();
-				// Only a result of 0 updates the field. Any other result leaves it unchanged.
-				if(directoryChooser.showDialog(parent) == 0)
+				// Only APPROVE_OPTION updates the field. Any other result leaves it unchanged.
+				if(directoryChooser.showDialog(parent) == DirectoryChooser.APPROVE_OPTION)
 				{
 					try
 					{
@@ -61,7 +61,7 @@ public class DirectoryChooserDemo extends JPanel
 		button.setAlignmentX(JComponent.CENTER_ALIGNMENT);
 		
 		JPanel panel = new JPanel();
-		panel.setBorder(new CompoundBorder(HiDpi.createLineBorder(new Color(0x40000000, true)),HiDpi.createEmptyBorder(0x0A, 0x0A, 0x0A, 0x0A)));
+		panel.setBorder(new CompoundBorder(HiDpi.createLineBorder(new Color(0x40000000, true)),HiDpi.createEmptyBorder(10, 10, 10, 10)));
 		panel.setLayout(new BoxLayout(panel, BoxLayout.PAGE_AXIS));
 		panel.add(Box.createVerticalStrut(10));
 		panel.add(button);

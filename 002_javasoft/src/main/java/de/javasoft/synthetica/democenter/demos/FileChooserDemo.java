@@ -29,7 +29,7 @@ public class FileChooserDemo extends JPanel {
 
     public FileChooserDemo() {
         final JTextField textField = new JTextField(30);
-        textField.setAlignmentX(0.5f);
+        textField.setAlignmentX(Component.CENTER_ALIGNMENT);
         textField.setEditable(false);
 
         final JPanel frame = new JPanel(new BorderLayout());
@@ -60,7 +60,7 @@ public class FileChooserDemo extends JPanel {
 
             }
         });
-        openBtn.setAlignmentX(0.5f);
+        openBtn.setAlignmentX(Component.CENTER_ALIGNMENT);
 
         final JPanel result = new JPanel();
         // The outer line border draws the outline, and the inner empty border adds 10 pixels of

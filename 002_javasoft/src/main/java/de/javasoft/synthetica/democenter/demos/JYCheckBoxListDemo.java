@@ -4,6 +4,7 @@ import de.javasoft.plaf.synthetica.util.HiDpi;
 import de.javasoft.widgets.JYCheckBoxList;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -39,9 +40,9 @@ public class JYCheckBoxListDemo extends JPanel {
 
         final JPanel btnBar = new JPanel();
         btnBar.setLayout(new BoxLayout(btnBar, BoxLayout.LINE_AXIS));
-        // Both children of the vertical control bar use alignmentX 0; mixed alignments in a
+        // Both children of the vertical control bar use LEFT_ALIGNMENT; mixed alignments in a
         // BoxLayout would offset them against each other.
-        btnBar.setAlignmentX(0);
+        btnBar.setAlignmentX(Component.LEFT_ALIGNMENT);
         final JButton btnShowStates = new JButton("List selected items");
         btnBar.add(btnShowStates);
         btnBar.add(Box.createHorizontalStrut(HiDpi.scale(10)));
@@ -70,7 +71,7 @@ public class JYCheckBoxListDemo extends JPanel {
         ta.setEditable(false);
         ta.setFocusable(false);
         final JScrollPane scrollPane2 = new JScrollPane(ta);
-        scrollPane2.setAlignmentX(0);
+        scrollPane2.setAlignmentX(Component.LEFT_ALIGNMENT);
         controlBar.add(scrollPane2);
 
         add(controlBar, BorderLayout.SOUTH);

@@ -4,6 +4,7 @@ import de.javasoft.plaf.synthetica.util.HiDpi;
 import de.javasoft.widgets.JYCheckBoxTree;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -87,9 +88,9 @@ public class JYCheckBoxTreeDemo extends JPanel {
         controlBar.add(Box.createVerticalStrut(HiDpi.scale(10)));
 
         final JButton btnShowStates = new JButton("Show selected paths");
-        // The button and the text area both use alignmentX 0 so they line up on the left in the
+        // The button and the text area both use LEFT_ALIGNMENT so they line up on the left in the
         // vertical BoxLayout.
-        btnShowStates.setAlignmentX(0);
+        btnShowStates.setAlignmentX(Component.LEFT_ALIGNMENT);
         controlBar.add(btnShowStates);
         controlBar.add(Box.createVerticalStrut(HiDpi.scale(10)));
 
@@ -97,7 +98,7 @@ public class JYCheckBoxTreeDemo extends JPanel {
         ta.setEditable(false);
         ta.setFocusable(false);
         final JScrollPane scrollPane2 = new JScrollPane(ta);
-        scrollPane2.setAlignmentX(0);
+        scrollPane2.setAlignmentX(Component.LEFT_ALIGNMENT);
         controlBar.add(scrollPane2);
 
         add(controlBar, BorderLayout.SOUTH);

@@ -116,9 +116,9 @@ public class JYLabelDemo extends JPanel{
             constraints.weightx = 1.0d;
             constraints.weighty = 1.0d;
             constraints.gridx = 0;
-            // -1 is GridBagConstraints.RELATIVE, so each component goes below the one added before
-            // it. gridx is raised to 1 just below.
-            constraints.gridy = -1;
+            // RELATIVE puts each component below the one added before it. gridx is raised to 1
+            // just below.
+            constraints.gridy = GridBagConstraints.RELATIVE;
             constraints.gridwidth = 1;
             constraints.gridheight = 1;
             constraints.insets = HiDpi.scaleInsets(4,4,4,4);

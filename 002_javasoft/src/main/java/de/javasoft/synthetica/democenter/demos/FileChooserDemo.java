@@ -32,9 +32,9 @@ public class FileChooserDemo extends JPanel {
         textField.setAlignmentX(Component.CENTER_ALIGNMENT);
         textField.setEditable(false);
 
-        final JPanel frame = new JPanel(new BorderLayout());
-        frame.setBorder(new TitledBorder("Selected File"));
-        frame.add(textField);
+        final JPanel textFieldPanel = new JPanel(new BorderLayout());
+        textFieldPanel.setBorder(new TitledBorder("Selected File"));
+        textFieldPanel.add(textField);
 
         final JButton openBtn = new JButton(new AbstractAction("Open ExtendedFileChooser") {
             public void actionPerformed(ActionEvent e) {
@@ -71,7 +71,7 @@ public class FileChooserDemo extends JPanel {
         result.add(Box.createVerticalStrut(HiDpi.scale(10)));
         result.add(openBtn);
         result.add(Box.createVerticalStrut(HiDpi.scale(10)));
-        result.add(frame);
+        result.add(textFieldPanel);
 
         add(result);
 

@@ -281,8 +281,8 @@ public class JYComboBoxDemo extends JPanel {
             AbstractButton ab = (AbstractButton) e.getSource();
             if (command.startsWith("popupWidth")) {
                 // The field is found by its component name within this options panel.
-                JTextComponent phField = (JTextComponent) SyntheticaLookAndFeel.findComponent("popupWidthField", this);
-                String txt = phField.getText();
+                JTextComponent pwField = (JTextComponent) SyntheticaLookAndFeel.findComponent("popupWidthField", this);
+                String txt = pwField.getText();
                 combo.setPopupWidth(textToInt(txt));
             } else if (command.startsWith("popupHeight")) {
                 JTextComponent phField = (JTextComponent) SyntheticaLookAndFeel.findComponent("popupHeightField", this);

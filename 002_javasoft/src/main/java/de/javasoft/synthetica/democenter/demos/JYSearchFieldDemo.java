@@ -104,11 +104,11 @@ public class JYSearchFieldDemo extends JPanel {
 		}
 
 		protected JPanel createMiscPanel() {
-			JPanel pgradient = createPrefHeightPanel();
-			pgradient.setLayout(new GridBagLayout());
+			JPanel panel = createPrefHeightPanel();
+			panel.setLayout(new GridBagLayout());
 			TitledBorder tb = BorderFactory.createTitledBorder("Miscellaneous");
 			tb.setTitlePosition(TitledBorder.TOP);
-			pgradient.setBorder(tb);
+			panel.setBorder(tb);
 	
 			GridBagConstraints gbc = new GridBagConstraints();
 			gbc.weightx = 1.0;
@@ -123,17 +123,17 @@ public class JYSearchFieldDemo extends JPanel {
 	
 			JLabel l = new JLabel("Prompt");
 			gbc.gridy++;
-			pgradient.add(l, gbc);
+			panel.add(l, gbc);
 			gbc.gridx++;
 			JTextField tf = new JTextField(10);
 			tf.setName("promptTextField");
 			tf.setText(searchField.getPromptText());
-			pgradient.add(tf, gbc);
+			panel.add(tf, gbc);
 			gbc.gridx++;
 			JButton applyButton = new JButton("Apply");
 			applyButton.setActionCommand("promptText");
 			applyButton.addActionListener(this);
-			pgradient.add(applyButton, gbc);
+			panel.add(applyButton, gbc);
 
 			gbc.gridx = 0;
 			gbc.gridy++;
@@ -142,7 +142,7 @@ public class JYSearchFieldDemo extends JPanel {
 			enabledCB.setActionCommand("enablePopupButton");
 			enabledCB.setSelected(searchField.getSearchPopupButtonEnabled());
 			enabledCB.addActionListener(this);
-			pgradient.add(enabledCB, gbc);
+			panel.add(enabledCB, gbc);
 			
 			gbc.gridy++;
 			JCheckBox searchCB = new JCheckBox("set search action");
@@ -150,24 +150,24 @@ public class JYSearchFieldDemo extends JPanel {
 			// The checkbox is selected exactly when the field currently has a search action.
 			searchCB.setSelected(searchField.getSearchAction()!=null);
 			searchCB.addActionListener(this);
-			pgradient.add(searchCB, gbc);
+			panel.add(searchCB, gbc);
 			
 			gbc.gridy++;
 			JCheckBox searchButtonCB = new JCheckBox("show search button");
 			searchButtonCB.setActionCommand("showSearchButton");
 			searchButtonCB.setSelected(searchField.getShowSearchButton());
 			searchButtonCB.addActionListener(this);
-			pgradient.add(searchButtonCB, gbc);
+			panel.add(searchButtonCB, gbc);
 			
-			return pgradient;
+			return panel;
 		}
 		
 		private JPanel createSearchControlsPositionPanel()  {
-			JPanel pgradient = createPrefHeightPanel();
-			pgradient.setLayout(new GridBagLayout());
+			JPanel panel = createPrefHeightPanel();
+			panel.setLayout(new GridBagLayout());
 			TitledBorder tb = BorderFactory.createTitledBorder("SearchControlsPosition");
 			tb.setTitlePosition(TitledBorder.TOP);
-			pgradient.setBorder(tb);
+			panel.setBorder(tb);
 	
 			GridBagConstraints gbc = new GridBagConstraints();
 			gbc.weightx = 1.0;
@@ -186,19 +186,19 @@ public class JYSearchFieldDemo extends JPanel {
 				rb.setActionCommand("searchControlsPosition."+searchControlsPosition);
 				rb.addActionListener(this);
 				bg.add(rb);
-				pgradient.add(rb, gbc);
+				panel.add(rb, gbc);
 				gbc.gridy++;
 			}
 
-			return pgradient;
+			return panel;
 		}
 		
 		private JPanel createSearchModePanel()  {
-			JPanel pgradient = createPrefHeightPanel();
-			pgradient.setLayout(new GridBagLayout());
+			JPanel panel = createPrefHeightPanel();
+			panel.setLayout(new GridBagLayout());
 			TitledBorder tb = BorderFactory.createTitledBorder("SearchMode");
 			tb.setTitlePosition(TitledBorder.TOP);
-			pgradient.setBorder(tb);
+			panel.setBorder(tb);
 	
 			GridBagConstraints gbc = new GridBagConstraints();
 			gbc.weightx = 1.0;
@@ -217,7 +217,7 @@ public class JYSearchFieldDemo extends JPanel {
 				rb.setActionCommand("searchMode."+searchMode);
 				rb.addActionListener(this);
 				bg.add(rb);
-				pgradient.add(rb, gbc);
+				panel.add(rb, gbc);
 				gbc.gridy++;
 			}
 			UnitElement[] units = {
@@ -241,7 +241,7 @@ public class JYSearchFieldDemo extends JPanel {
 			// Index 1 must be the AUTO radio button. The radio buttons are this panel's first
 			// children, in SearchMode.values() order, so reordering the enum or adding a child
 			// before the loop breaks this cast and the initial enabled state.
-			JRadioButton autoRadioButton = (JRadioButton)pgradient.getComponent(1);
+			JRadioButton autoRadioButton = (JRadioButton)panel.getComponent(1);
 			spinner.setEnabled(autoRadioButton.isSelected());
 			spinner.addChangeListener(new ChangeListener() {
 				
@@ -271,9 +271,9 @@ public class JYSearchFieldDemo extends JPanel {
 			indentPanel.add(spinner);
 			indentPanel.add(Box.createHorizontalStrut(8));
 			indentPanel.add(new JLabel("SearchDelay"));
-			pgradient.add(indentPanel, gbc);
+			panel.add(indentPanel, gbc);
 			
-			return pgradient;
+			return panel;
 		}
 		
 		/**
@@ -283,14 +283,13 @@ public class JYSearchFieldDemo extends JPanel {
 		 * @return a panel with a maximum height equal to its preferred height.
 		 */
 		private JPanel createPrefHeightPanel() {
-			JPanel pgradient = new JPanel() {
+			return new JPanel() {
 				
 				@Override
 				public Dimension getMaximumSize() {
 					return new Dimension(super.getMaximumSize().width, getPreferredSize().height);
 				}
 			};
-			return pgradient;
 		}
 
 		@Override
@@ -339,7 +338,7 @@ public class JYSearchFieldDemo extends JPanel {
 		}
 	}
 
-	private void setSearchAction(JYSearchField searchField, boolean b) {
+	private void setSearchAction(JYSearchField searchField, boolean remove) {
 		Action action = new AbstractAction() {
 			
 			@Override
@@ -356,7 +355,7 @@ public class JYSearchFieldDemo extends JPanel {
 		};
 		action.putValue(Action.SHORT_DESCRIPTION, "Custom Search ToolTip");
 		// The flag means "remove": true sets no action, false installs the logging action.
-		searchField.setSearchAction(b ? null : action);
+		searchField.setSearchAction(remove ? null : action);
 	}
 
 	private static class UnitElement {

@@ -83,11 +83,11 @@ public class JYSwitchButtonDemo extends JPanel {
 		}
 
 		protected JPanel createMiscPanel() {
-			JPanel pgradient = createPrefHeightPanel();
-			pgradient.setLayout(new GridBagLayout());
+			JPanel panel = createPrefHeightPanel();
+			panel.setLayout(new GridBagLayout());
 			TitledBorder tb = BorderFactory.createTitledBorder("Miscellaneous");
 			tb.setTitlePosition(TitledBorder.TOP);
-			pgradient.setBorder(tb);
+			panel.setBorder(tb);
 	
 			GridBagConstraints gbc = new GridBagConstraints();
 			gbc.weightx = 1.0;
@@ -102,51 +102,51 @@ public class JYSwitchButtonDemo extends JPanel {
 	
 			JLabel l = new JLabel("ON-Text");
 			gbc.gridy++;
-			pgradient.add(l, gbc);
+			panel.add(l, gbc);
 			gbc.gridx++;
 			JTextField tf = new JTextField(10);
 			tf.setName("onTextField");
 			// Shows the first switch button's texts. The Apply buttons then push the edited text
 			// to all switch buttons.
 			tf.setText(SyntheticaLookAndFeel.findComponent(JYSwitchButton.class, container).getOnText());
-			pgradient.add(tf, gbc);
+			panel.add(tf, gbc);
 			gbc.gridx++;
 			JButton applyButton = new JButton("Apply");
 			applyButton.setActionCommand("onText");
 			applyButton.addActionListener(this);
-			pgradient.add(applyButton, gbc);
+			panel.add(applyButton, gbc);
 			// Resets the column so the next row starts at the left.
 			gbc.gridx = 0;
 			
 			gbc.gridy++;
 			l = new JLabel("OFF-Text");
-			pgradient.add(l, gbc);
+			panel.add(l, gbc);
 			gbc.gridx++;
 			tf = new JTextField(10);
 			tf.setName("offTextField");
 			tf.setText(SyntheticaLookAndFeel.findComponent(JYSwitchButton.class, container).getOffText());
-			pgradient.add(tf, gbc);
+			panel.add(tf, gbc);
 			gbc.gridx++;
 			JButton applyButton2 = new JButton("Apply");
 			applyButton2.setActionCommand("offText");
 			applyButton2.addActionListener(this);
-			pgradient.add(applyButton2, gbc);
+			panel.add(applyButton2, gbc);
 			gbc.gridx = 0;
 			
 			gbc.gridy++;
-			pgradient.add(new JLabel("Text gap"), gbc);
+			panel.add(new JLabel("Text gap"), gbc);
 			gbc.gridx++;
 			// A default JSpinner uses an integer number model, so the Integer cast in the listener
 			// holds.
-			JSpinner textGpSpinner = new JSpinner() {
+			JSpinner textGapSpinner = new JSpinner() {
 				@Override
 				public Dimension getPreferredSize() {
 					Dimension dim = super.getPreferredSize();
 					return new Dimension(dim.width + HiDpi.scale(12), dim.height);
 				}
 			};
-			textGpSpinner.setValue(SyntheticaLookAndFeel.findComponent(JYSwitchButton.class, container).getTextGap());
-			textGpSpinner.addChangeListener(new ChangeListener() {
+			textGapSpinner.setValue(SyntheticaLookAndFeel.findComponent(JYSwitchButton.class, container).getTextGap());
+			textGapSpinner.addChangeListener(new ChangeListener() {
 				
 				@Override
 				public void stateChanged(ChangeEvent e) {
@@ -157,7 +157,7 @@ public class JYSwitchButtonDemo extends JPanel {
 						switchButton.setTextGap(value);
 				}
 			});
-			pgradient.add(textGpSpinner, gbc);
+			panel.add(textGapSpinner, gbc);
 			
 			
 			// The Enabled checkbox shares the text gap row in the third column. It starts
@@ -166,9 +166,9 @@ public class JYSwitchButtonDemo extends JPanel {
 			JCheckBox enabledCB = new JCheckBox("Enabled", true);
 			enabledCB.setActionCommand("enabled");
 			enabledCB.addActionListener(this);
-			pgradient.add(enabledCB, gbc);
+			panel.add(enabledCB, gbc);
 
-			return pgradient;
+			return panel;
 		}
 		
 
@@ -179,14 +179,13 @@ public class JYSwitchButtonDemo extends JPanel {
 		 * @return a panel with a maximum height equal to its preferred height.
 		 */
 		private JPanel createPrefHeightPanel() {
-			JPanel pgradient = new JPanel() {
+			return new JPanel() {
 				
 				@Override
 				public Dimension getMaximumSize() {
 					return new Dimension(super.getMaximumSize().width, getPreferredSize().height);
 				}
 			};
-			return pgradient;
 		}
 
 		/**

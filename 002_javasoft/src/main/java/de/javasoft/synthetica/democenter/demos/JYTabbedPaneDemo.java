@@ -457,8 +457,8 @@ public class JYTabbedPaneDemo extends JPanel {
             gridBagConstraints0.gridwidth = 1;
             gridBagConstraints0.gridheight = 1;
             
-            JLabel tabGapLabel = new JLabel("TabControlsShowStrategy");
-            panel.add(tabGapLabel, gridBagConstraints0);
+            JLabel label = new JLabel("TabControlsShowStrategy");
+            panel.add(label, gridBagConstraints0);
             gridBagConstraints0.gridy++;
 
             // add show strategy radio buttons 
@@ -477,8 +477,8 @@ public class JYTabbedPaneDemo extends JPanel {
             }
 
             // add position radio buttons 
-            tabGapLabel = new JLabel("TabControlsPosition");
-            panel.add(tabGapLabel, gridBagConstraints0);
+            label = new JLabel("TabControlsPosition");
+            panel.add(label, gridBagConstraints0);
             gridBagConstraints0.gridy++;
             buttonGroup = new ButtonGroup();
             for (TabControlsPosition tp : TabControlsPosition.values()) {
@@ -492,8 +492,8 @@ public class JYTabbedPaneDemo extends JPanel {
             }
 
             // add show scroll buttons radio buttons 
-            tabGapLabel = new JLabel("ShowScrollButtons");
-            panel.add(tabGapLabel, gridBagConstraints0);
+            label = new JLabel("ShowScrollButtons");
+            panel.add(label, gridBagConstraints0);
             gridBagConstraints0.gridy++;
             buttonGroup = new ButtonGroup();
             for (String showScrollButtons : new String[] { "true", "false" }) {
@@ -507,8 +507,8 @@ public class JYTabbedPaneDemo extends JPanel {
             }
             
             // add show popup button radio buttons 
-            tabGapLabel = new JLabel("ShowPopupButton");
-            panel.add(tabGapLabel, gridBagConstraints0);
+            label = new JLabel("ShowPopupButton");
+            panel.add(label, gridBagConstraints0);
             gridBagConstraints0.gridy++;
             buttonGroup = new ButtonGroup();
             for (String showPopupButton : new String[] { "true", "false" }) {
@@ -677,8 +677,8 @@ public class JYTabbedPaneDemo extends JPanel {
 				// The action commands "tabPos.1" to "tabPos.4" carry the SwingConstants values
 				// TOP=1, LEFT=2, BOTTOM=3 and RIGHT=4, so the number after the dot goes straight
 				// to setTabPlacement. Renumbering the commands changes the placement.
-				int int1 = Integer.parseInt(action.split("\\.")[1]);
-				tabbedPane.setTabPlacement(int1);
+				int tabPlacement = Integer.parseInt(action.split("\\.")[1]);
+				tabbedPane.setTabPlacement(tabPlacement);
 			} else if(action.equals("paintSelectedTabBold")) {
 				tp.setPaintSelectedTabBold(((AbstractButton)e.getSource()).isSelected());
 			} else if(action.equals("reorderByDragging")) {

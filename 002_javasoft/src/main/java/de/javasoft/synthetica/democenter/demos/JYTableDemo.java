@@ -75,14 +75,14 @@ public class JYTableDemo extends JPanel {
             gbc.gridy++;
             // LinkedHashMap keeps insertion order, so the buttons appear as LEADING, CENTER,
             // TRAILING. The same map is cleared and refilled for the vertical group below.
-            final Map<Integer, String> horizontalAlignments = new LinkedHashMap<Integer, String>();
-            horizontalAlignments.put(SwingConstants.LEADING,  "LEADING");
-            horizontalAlignments.put(SwingConstants.CENTER,   "CENTER");
-            horizontalAlignments.put(SwingConstants.TRAILING, "TRAILING");
+            final Map<Integer, String> alignments = new LinkedHashMap<Integer, String>();
+            alignments.put(SwingConstants.LEADING,  "LEADING");
+            alignments.put(SwingConstants.CENTER,   "CENTER");
+            alignments.put(SwingConstants.TRAILING, "TRAILING");
             final JYTableHeader header = (JYTableHeader) table.getTableHeader();
             final CellLayoutHint cellLayoutHint = header.getCellLayoutHint();
             final ButtonGroup horizontalAlignmentGroup = new ButtonGroup();
-            for(Entry<Integer, String> alignmentEntry : horizontalAlignments.entrySet()) {
+            for(Entry<Integer, String> alignmentEntry : alignments.entrySet()) {
                 final int alignment = alignmentEntry.getKey();
                 final JRadioButton jrBtn = new JRadioButton(alignmentEntry.getValue());
                 jrBtn.setSelected(header.getCellLayoutHint().horizontalAlignment == alignment);
@@ -98,12 +98,12 @@ public class JYTableDemo extends JPanel {
 
             result.add(new JLabel("VerticalAlignment"), gbc);
             gbc.gridy++;
-            horizontalAlignments.clear();
-            horizontalAlignments.put(SwingConstants.TOP,      "TOP");
-            horizontalAlignments.put(SwingConstants.CENTER,   "CENTER");
-            horizontalAlignments.put(SwingConstants.BOTTOM,   "BOTTOM");
+            alignments.clear();
+            alignments.put(SwingConstants.TOP,      "TOP");
+            alignments.put(SwingConstants.CENTER,   "CENTER");
+            alignments.put(SwingConstants.BOTTOM,   "BOTTOM");
             final ButtonGroup verticalAlignmentGroup = new ButtonGroup();
-            for(Entry<Integer, String> alignmentEntry : horizontalAlignments.entrySet()) {
+            for(Entry<Integer, String> alignmentEntry : alignments.entrySet()) {
                 final int alignment = alignmentEntry.getKey();
                 final JRadioButton jrBtn = new JRadioButton(alignmentEntry.getValue());
                 jrBtn.setSelected(header.getCellLayoutHint().verticalAlignment == alignment);

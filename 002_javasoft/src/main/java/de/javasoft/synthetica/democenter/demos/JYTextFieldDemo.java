@@ -261,14 +261,13 @@ public class JYTextFieldDemo extends JPanel {
          * stretch the section in width but not in height.
          */
         private JPanel createPrefHeightPanel() {
-            JPanel panel = new JPanel() {
+            return new JPanel() {
                 @Override
                 public Dimension getMaximumSize() {
                     return new Dimension(super.getMaximumSize().width, getPreferredSize().height);
                 }
 
             };
-            return panel;
         }
 
         @Override

@@ -19,8 +19,7 @@ public class SystemMonitorDemo extends JPanel{
         // before scaling.
         setLayout(new GridLayout(2, 3, HiDpi.scale(10).intValue(), HiDpi.scale(10).intValue()));
 
-        SystemMonitor monitor1;
-        monitor1 = new SystemMonitor();
+        SystemMonitor monitor1 = new SystemMonitor();
         // The first monitor combines all four collectors. Each later monitor shows just one of
         // them, and the last shows the custom one.
         monitor1.addCollector(CollectorID.PHYSICAL_MEMORY_USAGE.id, CollectorFactory.getFactory().createCollector(CollectorID.PHYSICAL_MEMORY_USAGE.id));
@@ -35,32 +34,27 @@ public class SystemMonitorDemo extends JPanel{
         monitor1.setPopupEnabled(true);
         add(monitor1);
 
-        SystemMonitor monitor2;
-        monitor2 = new SystemMonitor();
+        SystemMonitor monitor2 = new SystemMonitor();
         monitor2.addCollector(CollectorID.CPU_USAGE.id, CollectorFactory.getFactory().createCollector(CollectorID.CPU_USAGE.id));
         monitor2.addCaption(CollectorID.CPU_USAGE.id, "CPU Usage:", "%{percentValue}.0f%%", false);
         add(monitor2);
 
-        SystemMonitor monitor3;
-        monitor3 = new SystemMonitor();
+        SystemMonitor monitor3 = new SystemMonitor();
         monitor3.addCollector(CollectorID.THREADS.id, CollectorFactory.getFactory().createCollector(CollectorID.THREADS.id));
         monitor3.addCaption(CollectorID.THREADS.id, "Threads:", "%{value},.0f / %{maxValue},.0f (Peak)", false);
         add(monitor3);
 
-        SystemMonitor monitor4;
-        monitor4 = new SystemMonitor();
+        SystemMonitor monitor4 = new SystemMonitor();
         monitor4.addCollector(CollectorID.HEAP_MEMORY_USAGE.id, CollectorFactory.getFactory().createCollector(CollectorID.HEAP_MEMORY_USAGE.id));
         monitor4.addCaption(CollectorID.HEAP_MEMORY_USAGE.id, "Heap Usage:", "%{value},.2fMB / %{maxValue},.2fMB", false);
         add(monitor4);
 
-        SystemMonitor monitor5;
-        monitor5 = new SystemMonitor();
+        SystemMonitor monitor5 = new SystemMonitor();
         monitor5.addCollector(CollectorID.PHYSICAL_MEMORY_USAGE.id, CollectorFactory.getFactory().createCollector(CollectorID.PHYSICAL_MEMORY_USAGE.id));
         monitor5.addCaption(CollectorID.PHYSICAL_MEMORY_USAGE.id, "OS-Memory:", "%{value},.0fMB / %{maxValue},.0fMB", false);
         add(monitor5);
 
-        SystemMonitor monitor6;
-        monitor6 = new SystemMonitor();
+        SystemMonitor monitor6 = new SystemMonitor();
         String id = "RANDOM";
         // Uses the model directly to register a custom collector under its own id. The caption and
         // colour calls below must use the same id.

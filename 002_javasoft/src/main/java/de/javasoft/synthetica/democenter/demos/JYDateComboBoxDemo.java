@@ -46,12 +46,9 @@ public class JYDateComboBoxDemo extends JPanel {
             }
         };
 
-        JLabel label;
-        JYDateComboBox combo;
-        
-        label = new JLabel("Non-editable DateComboBox");
+        JLabel label = new JLabel("Non-editable DateComboBox");
         // Starts at the current time in milliseconds.
-        combo = new JYDateComboBox(System.currentTimeMillis());
+        JYDateComboBox combo = new JYDateComboBox(System.currentTimeMillis());
         combo.setDateFormat(DateFormat.getDateInstance(DateFormat.LONG));
         combo.addActionListener(listener);
         

@@ -276,7 +276,7 @@ public class ComponentExplorer extends JTree implements TreeSelectionListener{
 	}
 	
 	@SuppressWarnings("serial")
-	private void setText4InfoView(String text){
+	private void setText4InfoView(String infoLocation){
 		JTextPane infoText = new HtmlTextPane(){
 			public void updateUI() {
 				// Background and foreground are set before super.updateUI so the UI delegate can
@@ -301,7 +301,7 @@ public class ComponentExplorer extends JTree implements TreeSelectionListener{
 		});
 		infoText.setBorder(new EmptyBorder(3,3,3,3));
 		try {
-			infoText.setText(Utils.loadTextResource(text));
+			infoText.setText(Utils.loadTextResource(infoLocation));
 		} catch (Exception e3) {
 			e3.printStackTrace();
 		}

@@ -495,7 +495,7 @@ public class DemoCenter extends JFrame {
 	 * The title may be a String or an existing JMenu; entries are handled by addMenuItem.
 	 */
 	private JMenu createMenu(Object title, char shortCut,
-			Object[] object, Object listener ) {
+			Object[] items, Object listener ) {
 		JMenu menu = null;
 		if (title instanceof String) {
 			menu = new JMenu((String) title);
@@ -505,8 +505,8 @@ public class DemoCenter extends JFrame {
 			}
 		}
 		menu.setMnemonic(shortCut);
-		for (int i = 0; i < object.length; i++) {
-			addMenuItem(menu, object[i]);
+		for (int i = 0; i < items.length; i++) {
+			addMenuItem(menu, items[i]);
 		}
 		return menu;
 	}
